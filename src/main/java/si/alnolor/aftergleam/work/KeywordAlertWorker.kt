@@ -1,0 +1,102 @@
+package si.alnolor.aftergleam.work
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+
+class KeywordAlertWorker(context: Context, params: WorkerParameters) :
+    CoroutineWorker(context, params) {
+
+    override suspend fun doWork(): Result {
+        val store = AlertStore(applicationContext)
+        val enabled = store.keywords().filter { it in store.keywordAlerts() }
+        if (enabled.isEmpty()) return Result.success()
+        val hour = LocalTime.now().hour
+        // Only posts from 08:00 up to 20:59 local time.
+        if (hour !in 8..20) return Result.success()
+        if (!Notifications.canPost(applicationContext)) return Result.success()
+
+        val db = AlertDatabase(applicationContext, "aftergleam.db", null, 9)
+        val ingested = runCatching {
+            PaperFetcher.fetch(enabled) { db.insertPapers(it) }
+        }.getOrElse { return Result.failure() }
+        store.setIngestedIds(store.ingestedIds() + ingested)
+        check(applicationContext, db, store, enabled)
+        return Result.success()
+    }
+
+    companion object {
+        const val WORK_NAME = "keyword_alerts"
+
+        fun schedule(context: Context) {
+            val request = PeriodicWorkRequestBuilder<KeywordAlertWorker>(Duration.ofHours(6))
+                .setConstraints(Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .setRequiresBatteryNotLow(true)
+                    .build())
+                .build()
+            // KEEP leaves an existing schedule untouched when called again.
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
+        }
+
+        fun cancel(context: Context) {
+            WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME)
+        }
+
+        /** Rolling 4-day window: notifies once per keyword about papers not alerted before. */
+        fun check(
+            context: Context,
+            db: AlertDatabase,
+            store: AlertStore,
+            keywords: List<String>,
+            date: LocalDate = LocalDate.now(),
+        ) {
+            val since = date.minusDays(4).toString()
+            val results = keywords.associateWith { db.search(KeywordCodec.encode(it), since, 200) }
+            val alerted = db.readableDatabase.rawQuery("SELECT paper_id FROM alerted", null).use { cursor ->
+                buildSet<String> {
+                    while (cursor.moveToNext()) add(cursor.getString(0))
+                }
+            }
+            val seen = (alerted + db.seenIds()).toHashSet()
+            val cutoff = date.minusDays(4).toString()
+            val perKeyword = LinkedHashMap<String, List<Alert>>()
+            for ((keyword, alerts) in results) {
+                // Plain string comparison works because both sides are ISO yyyy-MM-dd dates; for
+                // the 10th, papers from the 6th onward pass.
+                val lines = alerts
+                    .filter { it.published.take(10) >= cutoff && it.id !in seen }
+                    .distinctBy { it.id }
+                    .sortedWith(compareByDescending<Alert> { it.score }.thenByDescending { it.published })
+                if (lines.isNotEmpty()) {
+                    perKeyword[keyword] = lines
+                    // Keywords are processed in the order of the keywords list, so a paper
+                    // matching several keywords is notified only under the earliest one.
+                    seen += lines.map { it.id }        // skipped by the keywords that follow
+                }
+            }
+            // Midnight of date in the device time zone, so "earlier" means earlier today.
+            val since0 = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            for ((keyword, alerts) in perKeyword) {
+                // Read before markAlerted so this batch does not count as earlier; a non-empty
+                // result marks the notification as a repeat for today.
+                val earlier = db.alertedSince(keyword, since0)
+                db.markAlerted(alerts.map { it.id }, keyword)
+                val newIds = (alerts.map { it.id } - earlier).distinct()
+                val nowIds = db.papersByIds(newIds).associateBy { it.id }
+                    .let { map -> newIds.mapNotNull { map[it] } }
+                Notifications.postKeywordAlert(context, keyword, nowIds, earlier.isNotEmpty())
+            }
+        }
+    }
+}

@@ -1,0 +1,339 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Coroutine body whose behaviour is chosen by kind, 0 to 6. Any kind above 5 takes the default
+ * branch. value and data carry that kind's inputs.
+ */
+public final class ContinuationTask extends SuspendLambda implements ContentFunction {
+	public final byte kind;
+	public Object value;
+	public final Object data;
+
+	public ContinuationTask(Object obj, Continuation continuation, byte b) {
+		super(2, continuation);
+		this.kind = b;
+		this.data = obj;
+	}
+
+	public ContinuationTask(Object obj, Object obj1, Continuation continuation, byte b) {
+		super(2, continuation);
+		this.kind = b;
+		this.value = obj;
+		this.data = obj1;
+	}
+
+	@Override
+	public final Continuation create(Object obj, Continuation continuation) {
+		byte b = this.kind;
+		Object obj2 = this.data;
+		switch (b) {
+			case 0:
+				ContinuationTask continuation2 = new ContinuationTask((LaunchSlot) obj2, continuation, (byte) 0);
+				continuation2.value = obj;
+				return continuation2;
+			case 1:
+				return new ContinuationTask((PapersViewModel) this.value, (PaperBatch) obj2, continuation, (byte) 1);
+			case 2:
+				return new ContinuationTask((PapersViewModel) this.value, (Map) obj2, continuation, (byte) 2);
+			case 3:
+				ContinuationTask continuation3 = new ContinuationTask((ArrayList) obj2, continuation, (byte) 3);
+				continuation3.value = obj;
+				return continuation3;
+			case 4:
+				return new ContinuationTask((ScreenKind) this.value, (PapersViewModel) obj2, continuation, (byte) 4);
+			case 5:
+				return new ContinuationTask((PdfFileCache) this.value, (Paper) obj2, continuation, (byte) 5);
+			default:
+				ContinuationTask continuation4 = new ContinuationTask((ContentFunction) obj2, continuation, (byte) 6);
+				continuation4.value = obj;
+				return continuation4;
+		}
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		byte b = this.kind;
+		Unit unit = Unit.INSTANCE;
+		switch (b) {
+			case 0:
+				return ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
+			case 1:
+				((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
+				return unit;
+			case 2:
+				((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
+				return unit;
+			case 3:
+				((ContinuationTask) create((List) obj, (Continuation) obj2)).invokeSuspend(unit);
+				return unit;
+			case 4:
+				((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
+				return unit;
+			case 5:
+				return ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
+			default:
+				return ((ContinuationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
+		}
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		try {
+			byte b = this.kind;
+			boolean z = false;
+			Unit unit = Unit.INSTANCE;
+			Object obj2 = null;
+			Object obj3 = this.data;
+			switch (b) {
+				case 0:
+					ResultChecks.throwOnFailure(obj);
+					CoroutineScope coroutineScope = (CoroutineScope) this.value;
+					LaunchSlot launchSlot = (LaunchSlot) obj3;
+					// Takes the pending job out of the slot, leaving it null. The new job is then
+					// published only if the slot is still empty.
+					PendingJob pendingJob = (PendingJob) launchSlot.ref.getAndSet(null);
+					AtomicReference atomicReference = launchSlot.ref;
+					StandaloneCoroutine job = Builders.launch(coroutineScope, null, null, new StartBody(pendingJob, launchSlot, null, (byte) 1), 3);
+					// Returns true only when this call's compareAndSet stored the job. It retries
+					// while the slot reads null and returns false once some other job has filled
+					// it.
+					do {
+						if (atomicReference.compareAndSet(null, job)) {
+							z = true;
+							continue;
+						} else if (atomicReference.get() == null) {
+							continue;
+						} else {
+							return Boolean.valueOf(z);
+						}
+					} while (atomicReference.get() == null);
+					return Boolean.valueOf(z);
+				case 1:
+					ResultChecks.throwOnFailure(obj);
+					PaperDatabase paperDatabase = ((PapersViewModel) this.value).database;
+					PaperBatch paperBatch = (PaperBatch) obj3;
+					// Replaces the stored papers first, then marks each one LIKED. Reversing the
+					// order would let replaceAll act on the statuses just set.
+					paperDatabase.replaceAll(paperBatch.papers);
+					Iterator it = paperBatch.papers.iterator();
+					while (it.hasNext()) {
+						paperDatabase.setStatus(((Paper) it.next()).id, DownloadStatus.LIKED);
+					}
+					return unit;
+				case 2:
+					ResultChecks.throwOnFailure(obj);
+					PaperDatabase.restoreAll(((PapersViewModel) this.value).database, (Map) obj3);
+					return unit;
+				case 3:
+					List list = (List) this.value;
+					ResultChecks.throwOnFailure(obj);
+					Lists.addAllTo((ArrayList) obj3, list);
+					return unit;
+				case 4:
+					ResultChecks.throwOnFailure(obj);
+					// Only the LIBRARY screen triggers a refresh; other screens do nothing.
+					if (((ScreenKind) this.value) == ScreenKind.LIBRARY) {
+						PapersViewModel papersViewModel = (PapersViewModel) obj3;
+						Builders.launch(ViewModelScopes.viewModelScope(papersViewModel), null, null, new StateRefresher(papersViewModel, null, (byte) 1), 3);
+					}
+					return unit;
+				case 5:
+					ResultChecks.throwOnFailure(obj);
+					PdfFileCache pdfFileCache = (PdfFileCache) this.value;
+					File file = pdfFileCache.pdfDir;
+					Paper paper = (Paper) obj3;
+					String str = paper.id;
+					String str2 = paper.source;
+					String str3 = paper.id;
+					// A cached file short-circuits the download; no connection is opened.
+					File findCachedFile = pdfFileCache.findCachedFile(str);
+					if (findCachedFile != null) {
+						return findCachedFile;
+					}
+					String url;
+					if (Closeables.same(str2, "biorxiv") || Closeables.same(str2, "medrxiv")) {
+						url = paper.doiLink().concat(".full.pdf");
+					} else if (ArxivServers.nonArxivServers.contains(str2)) {
+						url = StringBuilderUtil.concat3("https://osf.io/download/", StringIndexKt.substringAfter(str3, ':'), "/");
+					} else {
+						url = "https://arxiv.org/pdf/" + str3;
+					}
+					URLConnection openConnection = new URL(url).openConnection();
+					openConnection.getClass();
+					HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
+					httpURLConnection.setRequestProperty("User-Agent", "Aftergleam/1.0.0 (+https://aftergleam.example)");
+					// Redirects are followed, so the status checked below belongs to the final
+					// response.
+					httpURLConnection.setInstanceFollowRedirects(true);
+					httpURLConnection.setConnectTimeout(20000);
+					httpURLConnection.setReadTimeout(60000);
+					try {
+						if (httpURLConnection.getResponseCode() != 200) {
+							Set set = ArxivServers.nonArxivServers;
+							throw new DownloadException(ArxivServers.displayName(str2) + " returned HTTP " + httpURLConnection.getResponseCode());
+						}
+						// The id's '/' becomes '_' so it stays a single file name in pdfDir, e.g.
+						// "a/b" gives "a_b.part".
+						File file2 = new File(file, Strings.replace(str3, '/', '_').concat(".part"));
+						// An unknown length reports -1 and passes this check. The byte count
+						// during streaming still enforces the 100000000-byte limit.
+						if (httpURLConnection.getContentLengthLong() > 100000000L) {
+							throw new DownloadException("The file is larger than 100 MB");
+						}
+						InputStream inputStream = httpURLConnection.getInputStream();
+						try {
+							FileOutputStream fileOutputStream = new FileOutputStream(file2);
+							try {
+								byte[] bArr = new byte[65536];
+								long j = 0;
+								while (true) {
+									int read = inputStream.read(bArr);
+									if (read < 0) {
+										break;
+									}
+									j += read;
+									// Counts bytes as they arrive. Past the limit, the partial
+									// file is closed and deleted before the throw.
+									if (j <= 100000000L) {
+										fileOutputStream.write(bArr, 0, read);
+									} else {
+										fileOutputStream.close();
+										file2.delete();
+										throw new DownloadException("The file is larger than 100 MB");
+									}
+								}
+							} catch (Throwable th) {
+								Closeables.closeFinally(fileOutputStream, th);
+								throw th;
+							}
+							fileOutputStream.close();
+						} catch (Throwable th2) {
+							Closeables.closeFinally(inputStream, th2);
+							throw th2;
+						}
+						inputStream.close();
+						// The Content-Disposition file name is only used to pick an extension when
+						// the body is not recognised as a PDF.
+						String headerField = httpURLConnection.getHeaderField("Content-Disposition");
+						String fileName = null;
+						if (headerField != null) {
+							Pattern compile = Pattern.compile("filename=\"?([^\";]+)");
+							compile.getClass();
+							Matcher matcher = compile.matcher(headerField);
+							matcher.getClass();
+							FindResult find = Extensions.find(matcher, 0, headerField);
+							fileName = find != null ? (String) ((GroupList) find.groups()).get(1) : null;
+						}
+						String extension;
+						// Chooses "pdf" if the content is a PDF. Otherwise it uses the header file
+						// name's extension, lower-cased, if it matches extensionPattern. Without a
+						// usable name it falls back to "bin". "report.ZIP" yields "zip" only if
+						// the pattern accepts it.
+						if (PdfFileCache.isPdf(file2)) {
+							extension = "pdf";
+						} else {
+							if (fileName != null) {
+								extension = StringIndexKt.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
+								extension.getClass();
+							} else {
+								extension = null;
+							}
+							if (extension != null) {
+								RegexPattern regex = PdfFileCache.extensionPattern;
+								regex.getClass();
+								if (!regex.pattern.matcher(extension).matches()) {
+									extension = "bin";
+								}
+							} else {
+								extension = "bin";
+							}
+						}
+						str3.getClass();
+						String replaced = Strings.replace(str3, '/', '_');
+						StringBuilder sb = new StringBuilder(replaced);
+						sb.append(".");
+						sb.append(extension);
+						File file3 = new File(file, sb.toString());
+						// Clears any earlier file with the same name, because File.renameTo may
+						// refuse to overwrite on some platforms.
+						file3.delete();
+						if (file2.renameTo(file3)) {
+							return file3;
+						}
+						// When the rename fails, the temporary file is removed so no ".part" file
+						// is left behind.
+						file2.delete();
+						throw new DownloadException("Could not save the download");
+					} finally {
+						// The connection is released on every path, including the throws above.
+						httpURLConnection.disconnect();
+					}
+				default:
+					ResultChecks.throwOnFailure(obj);
+					// Requires an interceptor in the caller's context; the getClass call throws if
+					// there is none.
+					CoroutineContext coroutineContext = ((CoroutineScope) this.value).getCoroutineContext();
+					SharedKeys interceptorKey = SharedKeys.INTERCEPTOR;
+					ContextElement element = coroutineContext.get(interceptorKey);
+					element.getClass();
+					Dispatcher dispatcher = (Dispatcher) element;
+					// The job has no parent, so cancelling the caller does not cancel it.
+					JobSupport jobSupport = new JobImpl(true);
+					jobSupport.initParentJob(null);
+					ContentFunction block = (ContentFunction) obj3;
+					JobTask jobTask = new JobTask(jobSupport, block, null, (byte) 13);
+					CoroutineContext dispatchedContext = ShareActions.newCoroutineContext(EmptyContext.INSTANCE, dispatcher, true);
+					SharedScheduler defaultDispatcher = DispatcherDefaults.DEFAULT;
+					CoroutineContext plus = dispatchedContext != defaultDispatcher && dispatchedContext.get(interceptorKey) == null ? dispatchedContext.plus(defaultDispatcher) : dispatchedContext;
+					AbstractCoroutine standaloneCoroutine = new StandaloneCoroutine(plus, true);
+					// UNDISPATCHED runs the block on this thread up to its first suspension.
+					standaloneCoroutine.start(CoroutineStart.UNDISPATCHED, standaloneCoroutine, jobTask);
+					// waits on the dispatcher while the job is still running; an interrupt retries
+					while (jobSupport.getState() instanceof Incomplete) {
+						try {
+							obj2 = Composables.awaitOn(dispatcher, new JobAwaiter(jobSupport, null, (byte) 9));
+						} catch (InterruptedException unused) {
+							continue;
+						}
+						return obj2;
+					}
+					// Reached only once the job is complete. A failure rethrows its cause, and
+					// success returns the unboxed value.
+					Object state = jobSupport.getState();
+					if (!(state instanceof Incomplete)) {
+						if (state instanceof CompletedExceptionally) {
+							throw ((CompletedExceptionally) state).cause;
+						}
+						obj2 = Closeables.unbox(state);
+					} else {
+						IllegalStateHandler.fail("This job has not completed yet");
+					}
+					return obj2;
+			}
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
+	}
+
+	// rethrows checked exceptions unchanged
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The fetch steps run only when showRanking is set, but ranking always runs. Any exception ends
+ * bootstrapping and records an error instead.
+ */
+internal class PaperRankingCoroutine(
+    private val showRanking: Boolean,
+    private val source: PapersViewModel,
+    private val categories: Set<String>,
+    private val userFields: List<String>
+) {
+    suspend fun run() {
+        val stateHolder = source.stateHolder
+        try {
+            if (showRanking) {
+                val paperCount = source.fetchPapers(categories, { source.onFetchProgress(it) })
+                stateHolder.value = stateHolder.value.copy(
+                    progress = "Got $paperCount papers, checking what is popular"
+                )
+                val popular = withContext(Dispatchers.IO) { fetchPopularity(100) }
+                // An empty result leaves both the feed and the popularity list unchanged.
+                if (popular.isNotEmpty()) {
+                    withContext(Dispatchers.IO) { source.fillFeed(popular) }
+                    stateHolder.value = stateHolder.value.copy(
+                        popularity = stateHolder.value.popularity + popular
+                    )
+                }
+                stateHolder.value = stateHolder.value.copy(progress = "Looking outside your fields")
+                // Fields outside the user's own, chosen by the day of the year
+                val outsideFields = FieldRotation.pick(userFields.toSet(), LocalDate.now().dayOfYear)
+                if (outsideFields.isNotEmpty()) {
+                    val results = ArrayList<Any>()
+                    // Batches are collected first, so the feed is refreshed once, and only if any
+                    // arrived.
+                    ArxivSource.fetch(outsideFields.toSet(), null, { batch -> results.addAll(batch) })
+                    if (results.isNotEmpty()) {
+                        withContext(Dispatchers.IO) { source.refreshFeed(results) }
+                    }
+                }
+            }
+            if (showRanking) {
+                stateHolder.value = stateHolder.value.copy(progress = "Ranking")
+            }
+            withContext(Dispatchers.Default) { source.rankPapers(userFields) }
+        } catch (error: Exception) {
+            // Uses the exception's message when present, else a fixed text. Ranking is skipped
+            // when an earlier step throws.
+            stateHolder.value = stateHolder.value.copy(
+                isBootstrapping = false,
+                error = error.message ?: "Could not reach arXiv"
+            )
+        }
+    }
+}

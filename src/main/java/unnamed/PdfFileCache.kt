@@ -1,0 +1,218 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Locale
+import java.util.regex.Pattern
+
+/**
+ * Keeps PDF files in the app's cache directory and holds at most one open [PdfRenderer].
+ */
+class PdfFileCache(context: Context) {
+    /**
+     * Created on construction, so lookups and deletes can assume the directory exists.
+     */
+    val pdfDir = File(context.cacheDir, "pdf") .also { it.mkdirs() }
+    val lock = Mutex()
+    var renderer: PdfRenderer? = null
+    var renderedFile: File? = null
+    val context = context
+
+    fun findCachedFile(id: String): File? {
+        // Slashes become underscores, so an id containing '/' still names a single file directly
+        // inside pdfDir.
+        val safeId = id.replace('/', '_')
+        return pdfDir.listFiles()?.find {
+            // Zero-length files count as absent, so an empty file is never returned as cached.
+            it.nameWithoutExtension == safeId && it.length() > 0
+        }
+    }
+
+    suspend fun loadCached(id: String): Boolean {
+        val cached = findCachedFile(id)
+        if (cached == null)
+            return false
+        // Closes the renderer first if it has this file open, then deletes the file; returns false
+        // when nothing is cached, otherwise whether the delete succeeded.
+        if (renderedFile == cached)
+            closeRenderer()
+        return withContext(Dispatchers.IO) {
+            cached.delete()
+        }
+    }
+
+    suspend fun clearCache() {
+        // The renderer is closed before its file can be deleted underneath it.
+        closeRenderer()
+        withContext(Dispatchers.IO) {
+            pdfDir.listFiles()?.forEach { it.delete() }
+        }
+    }
+
+
+    /**
+     * Closes the renderer without the cache being cleared.
+     */
+    suspend fun closeRenderer() {
+        lock.withLock {
+            try {
+                renderer?.close()
+            } catch (_: Throwable) {
+            }
+            renderer = null
+            renderedFile = null
+        }
+    }
+
+    /**
+     * Reuses the renderer only for the same file; otherwise the old one is closed even when the
+     * new file fails to open.
+     */
+    fun openRenderer(file: File): PdfRenderer? {
+        if (renderedFile == file && renderer != null)
+            return renderer
+        try {
+            renderer?.close()
+        } catch (_: Throwable) {
+        }
+        var r: PdfRenderer? = null
+        try {
+            r = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        } catch (_: Exception) {
+            // Files that can't be opened leave no renderer behind.
+        }
+        renderer = r
+        // The file is recorded only on success, so a failed file never matches the reuse check
+        // above.
+        renderedFile = if (r == null) null else file
+        return renderer
+    }
+
+
+    /**
+     * Copies a file into the "share" directory inside the app's cache,
+     * removing files shared earlier.
+     *
+     * @param p
+     *     The file to copy.
+     *
+     * @param destinationFileName
+     *     Used to build the copy's name: cut to 80 characters, characters
+     *     other than letters, digits, spaces and `'.,()-` replaced by spaces,
+     *     whitespace collapsed and trimmed, and "paper" if nothing is left.
+     *     The extension of [p] is appended.
+     */
+    @Throws(IOException::class)
+    fun exportFile(p: File, destinationFileName: String): File {
+        val base = File(context.cacheDir, "share")
+        base.mkdirs()
+        // Clean up old shares
+        base.listFiles()?.forEach {
+            it.delete()
+        }
+        val banned = Pattern.compile("[^A-Za-z0-9 '.,()-]")
+        val ws = Pattern.compile("\\s+")
+
+        // Cut before cleaning, so the name stays at most 80 characters plus the extension.
+        val target = destinationFileName.take(80)
+        val safe = banned.matcher(target).replaceAll(" ")
+        val trimmed = ws.matcher(safe).replaceAll(" ").trim().let {
+            if (it.isBlank())
+                "paper"
+            else
+                it
+        }
+        // "My: Paper?" with a pdf source becomes "My Paper.pdf"; a source without an extension
+        // gives a name ending in '.'.
+        val nameAndExtension = buildString {
+            append(trimmed)
+            append('.')
+            append(p.extension)
+        }
+        val f = File(base, nameAndExtension)
+        if (!(p.exists()))
+            throw NoSuchFileException(p, null, "The source file doesn't exist.")
+        // Deletion fails for example on a non-empty directory; the export then stops instead of
+        // writing over it.
+        if ((f.exists()) && !(f.delete()))
+            throw FileAlreadyExistsException(p, f, "Tried to overwrite the destination, but failed to delete it.")
+        if (p.isDirectory) {
+            // Only an empty directory is created; the source directory's contents are not copied.
+            if (!(f.mkdirs()))
+                throw FileSystemException(p, f, "Failed to create target directory.")
+        } else {
+            f.parentFile?.mkdirs()
+            FileInputStream(p).use { s ->
+                FileOutputStream(f).use { t ->
+                    val buffer = ByteArray(8 * 1024) // 8 KB buffer
+                    var bytesRead: Int
+                    // read returns -1 at end of stream, which ends the copy.
+                    while (s.read(buffer).also { bytesRead = it } >= 0) {
+                        t.write(buffer, 0, bytesRead)
+                    }
+                }
+            }
+        }
+        return f
+    }
+
+
+    companion object {
+
+        /**
+         * Checks if a file starts with the `%PDF-` byte sequence.
+         */
+        fun isPdf(f: File): Boolean {
+            return try {
+                FileInputStream(f).use { inputStream ->
+                    val header = ByteArray(5)
+                    val bytesRead = inputStream.read(header)
+                    if (bytesRead < 5) return false
+                    String(header) == "%PDF-"
+                }
+            } catch (e: Throwable) {
+                // Any failure to open or read, such as a missing file, counts as not a PDF.
+                false
+            }
+        }
+
+
+        val extensionPattern = Regex("[a-z0-9]{1,5}")
+        fun getMimeType(f: File): String {
+            val target = f.extension.lowercase(Locale.ROOT)
+            return when (target) {
+                "pdf" ->
+                    "application/pdf"
+                "docx" ->
+                    "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+                "doc" ->
+                    "application/msword"
+                "epub" ->
+                    "application/epub+zip"
+                "xlsx" ->
+                    "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+                "pptx" ->
+                    "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+                "zip" ->
+                    "application/zip"
+                "txt" ->
+                    "text/plain"
+                "rtf" ->
+                    "application/rtf"
+                "odt" ->
+                    "application/vnd.oasis.opendocument.text"
+                else ->
+                    "*/*"
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+object PreprintSearcher {
+
+    val sourceSet: Set<String> = ArxivServers.nonArxivServers
+
+    /**
+     * Queries each selected source in turn and hands every batch to [onBatch].
+     * Sources whose request fails contribute no papers and are listed in the result.
+     */
+    suspend fun search(
+        sources: Set<String>,
+        pageSize: Int = 300,
+        timeoutSeconds: Long = 3L,
+        maxPages: Int = 4,
+        onStatus: (suspend (String) -> Unit)? = null,
+        onBatch: suspend (List<Paper>) -> Unit,
+    ): SearchResult {
+        var total = 0
+        val failed = ArrayList<String>()
+
+        // A failing source yields an empty batch and is recorded by its display name.
+        suspend fun fetch(source: String, block: suspend () -> List<Paper>) {
+            onStatus?.invoke("Fetching from " + ArxivServers.displayName(source))
+            // A failure still reaches onBatch as an empty batch, so callers see one batch per
+            // queried source.
+            val result = runCatching { block() }
+            val loaded = result.getOrDefault(emptyList())
+            if (result.isFailure) {
+                failed += ArxivServers.displayName(source)
+            }
+            // Only papers actually loaded count towards the returned total.
+            total += loaded.size
+            onBatch(loaded)
+        }
+
+        // Sources are queried in a fixed order: arxiv, then biorxiv and medrxiv, then the other
+        // servers, and chemrxiv last. Each is skipped when nothing is selected for it.
+        val arxivLike = selectionFor("arxiv", sources).toList()
+        if (arxivLike.isNotEmpty()) {
+            fetch("arxiv") { fetchArxiv(arxivLike, pageSize) }
+        }
+        for (s in arrayOf("biorxiv", "medrxiv")) {
+            val o = selectionFor(s, sources)
+            if (o.isNotEmpty()) {
+                fetch(s) { fetchRxiv(s, o) }
+            }
+        }
+        for (s in sourceSet) {
+            val o = selectionFor(s, sources)
+            if (o.isNotEmpty()) {
+                fetch(s) { fetchFromSource(s, o, maxPages) }
+            }
+        }
+        val c = selectionFor("chemrxiv", sources)
+        if (c.isNotEmpty()) {
+            fetch("chemrxiv") { fetchChemrxiv(c, timeoutSeconds) }
+        }
+        return SearchResult(total, failed)
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RatingsImporter(
+    private val owner: PapersViewModel,
+    private val query: String,
+    private val stage: Byte
+) {
+    /**
+     * Any stage outside 0 to 3 runs the search.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Unit = when (stage.toInt()) {
+        0 -> importRatings()
+        1 -> importReactions()
+        2 -> loadRelated()
+        3 -> restoreFromFile()
+        else -> searchRatings()
+    }
+
+    private suspend fun importRatings() {
+        val cache = PdfFileCache(owner.context)
+        // The file is deleted and the paper is dropped from both the downloaded list and the map.
+        cache.delete(query)
+        owner.state.value = owner.state.value.copy(
+            downloadedPapers = owner.state.value.downloadedPapers.filter { it.id != query },
+            downloaded = owner.state.value.downloaded - query
+        )
+    }
+
+    private suspend fun importReactions() {
+        val list = withContext(Dispatchers.Default) {
+            owner.database.loadReactions(query)
+        }
+        owner.state.value = owner.state.value.copy(
+            suggestions = list,
+            loadingSuggestions = false
+        )
+    }
+
+    private suspend fun loadRelated() {
+        val list = withContext(Dispatchers.IO) {
+            owner.database.loadRelated(query)
+        }
+        // The result is discarded if another paper was opened while loading.
+        if (owner.state.value.openPaperId == query) {
+            owner.state.value = owner.state.value.copy(
+                openPaperRelated = list
+            )
+        }
+    }
+
+    private suspend fun restoreFromFile() {
+        // On any failure, including the state reads below, only libraryMessage changes.
+        try {
+            val result = withContext(Dispatchers.IO) {
+                owner.database.restore(query)
+            }
+            val reactions = owner.prefs.reactions()
+            val value = owner.state.value
+            owner.state.value = value.copy(
+                reactions = reactions,
+                ratings = owner.prefs.ratings(),
+                ratingCount = owner.ratingCount(),
+                remainingCount = owner.remainingCount(),
+                // Ranking needs at least three ratings.
+                canRank = owner.ratingCount() >= 3,
+                interactionSummary = owner.interactions.summary(),
+                libraryMessage = "Restored ${result.count} ratings.",
+            )
+            // The fetch runs only after a successful restore.
+            owner.startFetch(false, false)
+        } catch (e: Exception) {
+            owner.state.value = owner.state.value.copy(
+                libraryMessage = "Could not read that file: ${e.message}"
+            )
+        }
+    }
+
+    private suspend fun searchRatings() {
+        val list = withContext(Dispatchers.Default) {
+            owner.database.search(query)
+        }
+        // Results are kept only if the trimmed search text still matches this query, so results
+        // from an older search are dropped.
+        if (owner.state.value.searchQuery.trim() == query) {
+            owner.state.value = owner.state.value.copy(
+                searchResults = list.take(6),
+                hiddenResultCount = (list.size - 6).coerceAtLeast(0)
+            )
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResourceLocator {
+	public sn1 findResource(String name);
+}
