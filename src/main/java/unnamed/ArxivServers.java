@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Set;
 
 public abstract class ArxivServers {
-    public static final Set<String> nonArxivServers = ArrayHelpers.setOf(new String[]{"psyarxiv", "socarxiv", "edarxiv", "lawarchive"});
+    public static final Set<String> nonArxivServers = kotlin.collections.SetsKt.setOf(new String[]{"psyarxiv", "socarxiv", "edarxiv", "lawarchive"});
 
         /**
          * Any key not listed, including "arxiv", maps to "arXiv". Matching is case-sensitive, and
@@ -28,7 +28,7 @@ public abstract class ArxivServers {
          */
         public static String prefixedName(String prefix, String bareId) {
             if (prefix.equals("arxiv")) return bareId;
-            return StringBuilderUtil.concat(prefix, ":", bareId);
+            return prefix + ":" + bareId;
         }
 
 }
