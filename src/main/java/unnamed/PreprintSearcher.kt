@@ -36,23 +36,23 @@ object PreprintSearcher {
 
         // Sources are queried in a fixed order: arxiv, then biorxiv and medrxiv, then the other
         // servers, and chemrxiv last. Each is skipped when nothing is selected for it.
-        val arxivLike = selectionFor("arxiv", sources).toList()
+        val arxivLike = ServerFilter.filter("arxiv", sources).toList()
         if (arxivLike.isNotEmpty()) {
             fetch("arxiv") { fetchArxiv(arxivLike, pageSize) }
         }
         for (s in arrayOf("biorxiv", "medrxiv")) {
-            val o = selectionFor(s, sources)
+            val o = ServerFilter.filter(s, sources)
             if (o.isNotEmpty()) {
                 fetch(s) { fetchRxiv(s, o) }
             }
         }
         for (s in sourceSet) {
-            val o = selectionFor(s, sources)
+            val o = ServerFilter.filter(s, sources)
             if (o.isNotEmpty()) {
                 fetch(s) { fetchFromSource(s, o, maxPages) }
             }
         }
-        val c = selectionFor("chemrxiv", sources)
+        val c = ServerFilter.filter("chemrxiv", sources)
         if (c.isNotEmpty()) {
             fetch("chemrxiv") { fetchChemrxiv(c, timeoutSeconds) }
         }

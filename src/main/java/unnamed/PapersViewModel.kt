@@ -41,7 +41,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
     private var dwellJob: Job? = null
     private var digestJob: Job? = null
 
-    private val database = PaperDatabase(application, "aftergleam.db", null, 7)
+    private val database = PaperDatabase(application, "aftergleam.db", null, 9)
     private val prefs = AppPrefs(application)
     private val rankingMutex = Mutex()
     private val state: MutableStateFlow<FeedState>
@@ -542,7 +542,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
 
         val result = PreprintSearcher.search(
             categories,
-            onProgress = { onProgress?.invoke() },
+            onStatus = { onProgress?.invoke() },
             onBatch = { batch -> store(batch) },
         )
         val value = state.value
@@ -551,7 +551,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
             .filter { ServerFilter.filter(it, categories).isNotEmpty() }
             .toSet()
             .map { ArxivServers.displayName(it) }
-        state.value = value.copy(warnings = result.warnings, searchedServers = servers.sorted())
+        state.value = value.copy(warnings = result.failed, searchedServers = servers.sorted())
 
         // Record that we fetched these categories
         val now = System.currentTimeMillis()

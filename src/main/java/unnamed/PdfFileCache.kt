@@ -50,6 +50,9 @@ class PdfFileCache(context: Context) {
         }
     }
 
+    /** Opens the paper's cached PDF in the reader; the PDF issue writes it. */
+    suspend fun load(paper: Paper): Unit = throw NotImplementedError("PDF reader")
+
     suspend fun clearCache() {
         // The renderer is closed before its file can be deleted underneath it.
         closeRenderer()

@@ -1,0 +1,85 @@
+package unnamed
+
+import java.io.File
+
+/**
+ * Immutable snapshot: every field is final, so changing a value means building a new instance with
+ * the constructor or copy. Collections are stored as given, not copied, so a caller that later
+ * mutates one of them also changes this state.
+ *
+ * Parameter order is the field order of the app's screens' form of this class (FeedState.java,
+ * kept aside with them); the names are the view model's.
+ */
+data class FeedState(
+    val loading: Boolean,
+    val notice: String,
+    val feed: List<RankedPaper>,
+    val flags: Map<String, PaperFlags>,
+    val error: String?,
+    val fetchFailed: Boolean,
+    val warnings: List<String>,
+    val searchedServers: List<String>,
+    val categories: Set<String>,
+    val onboarded: Boolean,
+    val ratedCount: Int,
+    val judgedCount: Int,
+    val learningNudge: Boolean,
+    val importProgress: String?,
+    val importSummary: String?,
+    val importing: Boolean,
+    val importResult: String?,
+    val savedPapers: List<Paper>,
+    val downloaded: List<Paper>,
+    val downloadedBytes: Map<String, Long>,
+    val downloading: Set<String>,
+    val libraryMessage: String?,
+    val attention: List<Pair<Paper, Float>>,
+    /**
+     * Keyed by paper id with PaperRating values, as ratingOf reads it.
+     */
+    val signals: Map<String, PaperRating>,
+    val shownHistory: Map<String, List<String>>,
+    val resurfaced: ResurfacePick?,
+    val noticeMessage: String?,
+    val reading: Paper?,
+    val searchQuery: String,
+    val searchLoading: Boolean,
+    val searchResults: List<RankedPaper>,
+    val searchCovered: List<Paper>,
+    val searchPage: Int,
+    val awaySince: String?,
+    val unseenSinceAway: Int,
+    val errorExpanded: Boolean,
+    val archivePapers: List<Paper>,
+    val recentPapers: List<Paper>,
+    val showLoading: Boolean,
+    val pastDay: String?,
+    val digestItems: List<RankedPaper>,
+    val searchError: String?,
+    val personalisation: Float,
+    val searchSource: SearchSource,
+    val drift: PapersStats?,
+    val supportPrompt: SupportPromptState?,
+    val donationsAllowed: Boolean,
+    val showSupportReminder: Boolean,
+    val errorDetails: List<String>,
+    val refreshing: Boolean,
+    val noticeDetails: List<String>,
+    val popularStatus: LoadState,
+    val upToDate: Boolean,
+    val searchOpen: Boolean,
+    val theme: String,
+    val serifFont: Boolean,
+    val serifInterface: Boolean,
+    val dynamicColour: Boolean,
+    val notify: Boolean,
+    val reminderEnabled: Boolean,
+    val reminderHour: Int,
+    val digest: Digest,
+    val seedTopics: Set<String>,
+    val readerPaper: Paper?,
+    val readerText: File?,
+    val readerError: String?,
+    val readerSelection: File?,
+    val readerPage: Int,
+)

@@ -1,0 +1,81 @@
+package unnamed
+
+/** One stored preprint; [source] is the server it came from ("arxiv", "biorxiv", ...). */
+data class Paper(
+    val id: String,
+    val title: String,
+    val abstract: String,
+    val authors: List<String>,
+    val categories: List<String>,
+    val updated: String,
+    /** yyyy-MM-dd, so that the SQL compares dates as text. */
+    val published: String,
+    val pdfUrl: String,
+    val journalRef: String,
+    val source: String,
+    val comments: String = "",
+) {
+    val summary: String get() = abstract
+    val journal: String get() = journalRef
+}
+
+/** What the reader did with a paper; the name is stored in the signal column of `signals`. */
+enum class DownloadStatus { LIKED, DISLIKED, SAVED, SHARED, OPENED, DWELLED }
+
+data class PaperFlags(val saved: Boolean, val read: Boolean) {
+    companion object {
+        val EMPTY = PaperFlags(saved = false, read = false)
+    }
+}
+
+/** The signals stored for one paper. */
+data class PaperRating(val signals: Set<DownloadStatus>) {
+    /**
+     * How well the paper was received, from 0 to 1: a dislike is 0 whatever else was done, else
+     * the strongest signal counts. Null when only opens were recorded, which rate nothing.
+     */
+    val rating: Float?
+        get() = if (DownloadStatus.DISLIKED in signals) 0f
+        else signals.mapNotNull { weights[it] }.maxOrNull()
+
+    companion object {
+        private val weights = mapOf(
+            DownloadStatus.LIKED to 1f,
+            DownloadStatus.SAVED to 0.9f,
+            DownloadStatus.SHARED to 0.8f,
+            DownloadStatus.DWELLED to 0.6f,
+        )
+    }
+}
+
+/** A row of `shown`: a paper put in a day's digest. */
+data class ShownPaper(val paperId: String, val slot: String, val reason: String, val confidence: Float)
+
+/** A picked paper with the slot it fills, why it was picked and how sure the pick is. */
+data class RankedPaper(val paper: Paper, val slot: PickReason, val reason: String, val confidence: Float)
+
+enum class PickReason { RELEVANCE, BRIDGE, EXPLORATION }
+
+/** The day's digest: [entries] shown, [covered] already covered elsewhere, each with its source. */
+data class Digest(
+    val entries: List<Pair<String, Paper>> = emptyList(),
+    val covered: List<Pair<String, Paper>> = emptyList(),
+)
+
+data class ResurfacePick(val paper: Paper, val citation: String, val firstShown: String)
+
+data class PapersStats(
+    val developed: List<String>,
+    val fading: List<String>,
+    val emerging: List<String>,
+    val fedOn: Int,
+    val held: Int,
+    val sawRecent: Int,
+    val sawOlder: Int,
+)
+
+enum class SupportPromptState { ASK, THANKS }
+
+enum class SearchSource { ARXIV, LOCAL }
+
+enum class LoadState { LOADING, LOADED, FAILED }

@@ -1,0 +1,157 @@
+package unnamed
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+
+/** The app's database, `aftergleam.db`: papers, the days they were shown, and the reader's signals. */
+class PaperDatabase(
+    context: Context,
+    name: String,
+    factory: SQLiteDatabase.CursorFactory?,
+    version: Int,
+) : SQLiteOpenHelper(context, name, factory, version) {
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL(
+            "CREATE TABLE IF NOT EXISTS papers (id TEXT PRIMARY KEY, title TEXT NOT NULL, " +
+                "abstract TEXT NOT NULL DEFAULT '', authors TEXT NOT NULL DEFAULT '', " +
+                "categories TEXT NOT NULL DEFAULT '', updated TEXT NOT NULL DEFAULT '', " +
+                "published TEXT NOT NULL DEFAULT '', pdf_url TEXT NOT NULL DEFAULT '', " +
+                "journal_ref TEXT NOT NULL DEFAULT '', comments TEXT NOT NULL DEFAULT '', " +
+                "source TEXT NOT NULL DEFAULT 'arxiv')"
+        )
+        db.execSQL(
+            "CREATE TABLE IF NOT EXISTS shown (paper_id TEXT NOT NULL, day TEXT NOT NULL, slot TEXT, " +
+                "reason TEXT, confidence REAL, rank INTEGER, PRIMARY KEY (day, paper_id))"
+        )
+        db.execSQL("CREATE TABLE IF NOT EXISTS signals (paper_id TEXT NOT NULL, signal TEXT NOT NULL, ts INTEGER NOT NULL)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS signals_paper ON signals (paper_id)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS alerted (paper_id TEXT NOT NULL, keyword TEXT NOT NULL, ts INTEGER NOT NULL)")
+        db.execSQL(
+            "CREATE TABLE IF NOT EXISTS flags (paper_id TEXT PRIMARY KEY, saved INTEGER NOT NULL DEFAULT 0, " +
+                "read INTEGER NOT NULL DEFAULT 0)"
+        )
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = onCreate(db)
+
+    /** Stores papers not stored yet; a stored paper keeps its row and what was filled in since. */
+    fun insertPapers(papers: List<Paper>) {
+        val db = writableDatabase
+        db.beginTransaction()
+        try {
+            for (paper in papers) {
+                val row = ContentValues()
+                row.put("id", paper.id)
+                row.put("title", paper.title)
+                row.put("abstract", paper.abstract)
+                row.put("authors", paper.authors.joinToString("\n"))
+                row.put("categories", paper.categories.joinToString("\n"))
+                row.put("updated", paper.updated)
+                row.put("published", paper.published)
+                row.put("pdf_url", paper.pdfUrl)
+                row.put("journal_ref", paper.journalRef)
+                row.put("comments", paper.comments)
+                row.put("source", paper.source)
+                db.insertWithOnConflict("papers", null, row, SQLiteDatabase.CONFLICT_IGNORE)
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    /** The [limit] newest papers, by publication day. */
+    fun recent(limit: Int): List<Paper> = papers("SELECT * FROM papers ORDER BY published DESC, rowid DESC LIMIT ?", limit.toString())
+
+    /** The papers with a signal from [from] up to [to] (epoch ms), each with its rating, 0 without one. */
+    fun papersBetween(from: Long, to: Long): List<Pair<Paper, Float>> {
+        val signals = signalMap()
+        return papers(
+            "SELECT p.* FROM papers p WHERE p.id IN (SELECT paper_id FROM signals WHERE ts >= ? AND ts < ?)",
+            from.toString(), to.toString(),
+        ).map { Pair(it, signals[it.id]?.rating ?: 0f) }
+    }
+
+    /** The digest rows of [day]. */
+    fun shownOn(day: String): List<ShownPaper> =
+        readableDatabase.rawQuery("SELECT paper_id, slot, reason, confidence FROM shown WHERE day = ? ORDER BY rank", arrayOf(day)).use { c ->
+            generateSequence { if (c.moveToNext()) ShownPaper(c.getString(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getFloat(3)) else null }.toList()
+        }
+
+    /** Records a signal now; a paper keeps one row per signal given. */
+    fun setStatus(id: String, status: DownloadStatus) {
+        val row = ContentValues()
+        row.put("paper_id", id)
+        row.put("signal", status.name)
+        row.put("ts", System.currentTimeMillis())
+        writableDatabase.insert("signals", null, row)
+    }
+
+    fun clearSignal(id: String, status: DownloadStatus) {
+        writableDatabase.delete("signals", "paper_id = ? AND signal = ?", arrayOf(id, status.name))
+    }
+
+    /** Every paper's signals, by paper id. */
+    fun signalMap(): Map<String, PaperRating> {
+        val kinds = LinkedHashMap<String, MutableSet<DownloadStatus>>()
+        readableDatabase.rawQuery("SELECT paper_id, signal FROM signals ORDER BY ts", null).use { c ->
+            while (c.moveToNext()) {
+                val status = runCatching { DownloadStatus.valueOf(c.getString(1)) }.getOrNull() ?: continue
+                kinds.getOrPut(c.getString(0)) { LinkedHashSet() } += status
+            }
+        }
+        return kinds.mapValues { PaperRating(it.value) }
+    }
+
+    fun setFlags(id: String, flags: PaperFlags) {
+        val row = ContentValues()
+        row.put("paper_id", id)
+        row.put("saved", flags.saved)
+        row.put("read", flags.read)
+        writableDatabase.insertWithOnConflict("flags", null, row, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    fun flagsMap(): Map<String, PaperFlags> =
+        readableDatabase.rawQuery("SELECT paper_id, saved, read FROM flags", null).use { c ->
+            buildMap { while (c.moveToNext()) put(c.getString(0), PaperFlags(c.getInt(1) != 0, c.getInt(2) != 0)) }
+        }
+
+    private fun papers(sql: String, vararg args: String): List<Paper> =
+        readableDatabase.rawQuery(sql, args).use { c -> generateSequence { if (c.moveToNext()) readPaper(c) else null }.toList() }
+
+    companion object {
+
+        /** The paper in the cursor's current row of `papers`. */
+        @JvmStatic
+        fun readPaper(c: Cursor): Paper {
+            fun text(column: String) = c.getString(c.getColumnIndexOrThrow(column)) ?: ""
+            fun list(column: String) = text(column).split("\n").filter { it.isNotBlank() }
+            return Paper(
+                id = text("id"),
+                title = text("title"),
+                abstract = text("abstract"),
+                authors = list("authors"),
+                categories = list("categories"),
+                updated = text("updated"),
+                published = text("published"),
+                pdfUrl = text("pdf_url"),
+                journalRef = text("journal_ref"),
+                source = text("source"),
+                comments = text("comments"),
+            )
+        }
+
+        /** The ids shown each day, newest day first. */
+        @JvmStatic
+        fun shownHistory(database: PaperDatabase): Map<String, List<String>> =
+            database.readableDatabase.rawQuery("SELECT day, paper_id FROM shown ORDER BY day DESC, rank", null).use { c ->
+                val days = LinkedHashMap<String, MutableList<String>>()
+                while (c.moveToNext()) days.getOrPut(c.getString(0)) { ArrayList() } += c.getString(1)
+                days
+            }
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed
+
+import android.os.Looper
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PapersViewModelTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val paper = Paper("2401.00001", "A title", "An abstract", listOf("A. Author"), listOf("cs.LG"),
+        "2024-01-02", "2024-01-02", "", "", "arxiv")
+
+    private fun signalRows(id: String): List<String> =
+        PaperDatabase(app, "aftergleam.db", null, 9).readableDatabase
+            .rawQuery("SELECT signal FROM signals WHERE paper_id = ? ORDER BY signal", arrayOf(id))
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+
+    @Test
+    fun reactionReplacesTheOtherAndPutsTheOpenPaperFirstInAttention() {
+        val model = PapersViewModel(app)
+        model.openPaper(paper)
+        model.setReaction(paper.id, true)
+        model.setReaction(paper.id, false)
+        assertEquals(listOf("DISLIKED", "OPENED"), signalRows(paper.id))
+        var state = model.uiState.value
+        assertEquals(listOf(Pair(paper, 0f)), state.attention)
+        assertEquals(1, state.judgedCount)
+        model.setReaction(paper.id, true)
+        state = model.uiState.value
+        assertEquals(listOf(Pair(paper, 1f)), state.attention)
+        assertEquals(1, state.ratedCount)
+        model.setReaction(paper.id, null)
+        assertEquals(listOf("OPENED"), signalRows(paper.id))
+        assertTrue(model.uiState.value.attention.isEmpty())
+        assertEquals(0, model.countRated())
+    }
+
+    @Test
+    fun savingSetsFlagAndSignalAndUnsavingClearsBoth() {
+        val model = PapersViewModel(app)
+        model.toggleSaved(paper.id)
+        assertTrue(model.uiState.value.flags.getValue(paper.id).saved)
+        assertEquals(listOf("SAVED"), signalRows(paper.id))
+        model.toggleSaved(paper.id)
+        assertFalse(model.uiState.value.flags.getValue(paper.id).saved)
+        assertEquals(emptyList<String>(), signalRows(paper.id))
+        // Saved ids end up in the backup with their signals.
+        model.toggleSaved(paper.id)
+        val entry = JSONObject(model.exportData()).getJSONArray("reactions").getJSONObject(0)
+        assertEquals(paper.id, entry.getString("id"))
+        assertTrue(entry.getBoolean("saved"))
+        assertEquals("SAVED", entry.getJSONArray("signals").getString(0))
+    }
+
+    @Test
+    fun openingMarksReadAndDwellsAfterFifteenSecondsUnlessClosed() {
+        val model = PapersViewModel(app)
+        model.openPaper(paper)
+        assertTrue(model.uiState.value.flags.getValue(paper.id).read)
+        assertEquals(paper, model.uiState.value.reading)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertEquals(listOf("DWELLED", "OPENED"), signalRows(paper.id))
+
+        val other = paper.copy(id = "2401.00002")
+        model.openPaper(other)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        model.cancelDwellTimer()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(listOf("OPENED"), signalRows(other.id))
+        assertNull(model.uiState.value.reading)
+    }
+
+    @Test
+    fun reminderSettingsAreSavedAndReadByTheNextViewModel() {
+        val model = PapersViewModel(app)
+        model.setReminderEnabled(true)
+        model.setReminderHour(30)
+        val next = PapersViewModel(app).uiState.value
+        assertTrue(next.reminderEnabled)
+        assertEquals(23, next.reminderHour)
+    }
+
+    @Test
+    fun supportPromptAsksAfterFiveDaysOfReactionsUnlessQuieted() {
+        val db = PaperDatabase(app, "aftergleam.db", null, 9).writableDatabase
+        val day = 86_400_000L
+        val now = System.currentTimeMillis()
+        for (k in 0..3) db.execSQL("INSERT INTO signals VALUES ('a', 'LIKED', ?)", arrayOf(now - k * day))
+        db.execSQL("INSERT INTO signals VALUES ('a', 'PASSED', ?)", arrayOf(now - 9 * day))
+        val model = PapersViewModel(app)
+        assertNull(model.getSupportPrompt())
+        db.execSQL("INSERT INTO signals VALUES ('b', 'SAVED', ?)", arrayOf(now - 5 * day))
+        assertEquals(SupportPromptState.ASK, model.getSupportPrompt())
+        model.snoozeSupportPrompt()
+        assertNull(model.getSupportPrompt())
+    }
+
+    @Test
+    fun seedTopicsSaveOnlyWellFormedCategories() {
+        val prefs = AppPrefs(app)
+        prefs.prefs.edit().putBoolean("onboarded", true).apply()
+        val model = PapersViewModel(app)
+        model.setSeedTopics(setOf(" cs.LG ", "Machine learning", "biorxiv:neuroscience", "nowhere:x"))
+        assertEquals(setOf("cs.LG", "biorxiv:neuroscience"), prefs.categories())
+        model.setSeedTopics(setOf("Machine learning"))
+        assertEquals(setOf("cs.LG", "biorxiv:neuroscience"), prefs.categories())
+        assertEquals(setOf("Machine learning"), model.uiState.value.seedTopics)
+    }
+}
