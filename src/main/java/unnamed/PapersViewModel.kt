@@ -41,10 +41,10 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
     private var dwellJob: Job? = null
     private var digestJob: Job? = null
 
-    private val database = PaperDatabase(application, "aftergleam.db", null, 9)
-    private val prefs = AppPrefs(application)
+    val database = PaperDatabase(application, "aftergleam.db", null, 9)
+    @JvmField val prefs = AppPrefs(application)
     private val rankingMutex = Mutex()
-    private val state: MutableStateFlow<FeedState>
+    val state: MutableStateFlow<FeedState>
     val uiState: StateFlow<FeedState>
 
     /** Onboarded, and nothing has been shown yet today. */

@@ -1,15 +1,50 @@
 package unnamed
 
-// Declared for the view model's search and fetch; the fetching issue writes them.
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
+/** The search behind [PapersViewModel.refreshFeed]: arXiv, and the papers stored here. */
 object SearchRunner {
-    suspend fun arxiv(viewModel: PapersViewModel, query: String): Unit = throw NotImplementedError("arXiv search")
-    suspend fun local(viewModel: PapersViewModel, query: String): Unit = throw NotImplementedError("local search")
+
+    /** Asks arXiv for [query] and shows its answers, unless the query changed meanwhile. */
+    suspend fun arxiv(viewModel: PapersViewModel, query: String) {
+        val state = viewModel.state
+        try {
+            val papers = ArxivApi.query(mapOf("search_query" to ArxivApi.anyOf("all", listOf(query))), 0, 50).second
+            if (state.value.searchQuery.trim() != query) return
+            state.value = state.value.copy(
+                searchResults = papers.map { RankedPaper(it, PickReason.RELEVANCE, "", 0f) },
+                searchLoading = false,
+            )
+        } catch (e: Exception) {
+            if (state.value.searchQuery.trim() != query) return
+            state.value = state.value.copy(searchError = PapersViewModel.describeError(e, "search arXiv"), searchLoading = false)
+        }
+    }
+
+    /** Finds [query] in the stored papers' titles, abstracts and authors, newest first; six are shown. */
+    suspend fun local(viewModel: PapersViewModel, query: String) {
+        val like = "%" + query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
+        val papers = withContext(Dispatchers.IO) {
+            viewModel.database.readableDatabase.rawQuery(
+                "SELECT * FROM papers WHERE title LIKE ?1 ESCAPE '\\' OR abstract LIKE ?1 ESCAPE '\\' " +
+                    "OR authors LIKE ?1 ESCAPE '\\' ORDER BY published DESC",
+                arrayOf(like),
+            ).use { c -> generateSequence { if (c.moveToNext()) PaperDatabase.readPaper(c) else null }.toList() }
+        }
+        val state = viewModel.state
+        if (state.value.searchQuery.trim() != query) return
+        state.value = state.value.copy(
+            searchCovered = papers.take(6),
+            searchPage = (papers.size - 6).coerceAtLeast(0),
+            // The arXiv search, when it runs, ends the loading.
+            searchLoading = state.value.searchLoading && state.value.searchSource == SearchSource.ARXIV,
+        )
+    }
 }
 
 class SearchResult(val total: Int, val failed: List<String>)
 
-suspend fun fetchArxiv(categories: List<String>, pageSize: Int): List<Paper> = throw NotImplementedError("arXiv")
 suspend fun fetchRxiv(server: String, categories: Set<String>): List<Paper> = throw NotImplementedError(server)
 suspend fun fetchFromSource(server: String, categories: Set<String>, maxPages: Int): List<Paper> = throw NotImplementedError(server)
 suspend fun fetchChemrxiv(categories: Set<String>, timeoutSeconds: Long): List<Paper> = throw NotImplementedError("chemrxiv")

@@ -1,0 +1,64 @@
+package unnamed
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class FetchTest {
+
+    @get:Rule val server = StubRule()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun onboardedModel(vararg categories: String): PapersViewModel {
+        val prefs = AppPrefs(app)
+        prefs.saveCategories(categories.toSet())
+        prefs.prefs.edit().putBoolean("onboarded", true).apply()
+        return PapersViewModel(app)
+    }
+
+    @Test
+    fun firstOpenFetchesTheChosenCategoriesAndARepeatSoonAfterFetchesNothing() {
+        val model = onboardedModel("cs.LG", "cs.CL")
+        assertEquals("Fetching from arXiv", model.uiState.value.notice)
+        waitFor { !model.uiState.value.loading }
+        assertEquals(listOf("2401.00101", "2401.00102", "2401.00103", "2401.00105"),
+            model.database.recent(10).map { it.id }.sorted())
+        val prefs = AppPrefs(app).prefs
+        assertEquals(setOf("cs.LG", "cs.CL"), prefs.getStringSet("fetched_categories", null))
+        assertEquals("Tokenizers for low-resource languages", model.database.recent(10).first { it.id == "2401.00103" }.title)
+
+        val asked = server.stub.requests.get()
+        model.startFetch(false, true)
+        assertEquals("Re-ranking", model.uiState.value.notice)
+        waitFor { !model.uiState.value.loading }
+        assertEquals(asked, server.stub.requests.get())
+    }
+
+    @Test
+    fun searchFindsPapersOnArxivAndStoredOnes() {
+        val model = onboardedModel()
+        model.database.insertPapers(listOf(Paper("local-1", "Attention in the visual cortex", "", emptyList(),
+            listOf("q-bio.NC"), "2023-05-01", "2023-05-01", "", "", "arxiv")))
+        model.state.value = model.state.value.copy(searchQuery = " attention ")
+        model.refreshFeed()
+        waitFor { !model.uiState.value.searchLoading }
+        val state = model.uiState.value
+        assertEquals(listOf("2401.00101", "2401.00103"), state.searchResults.map { it.paper.id })
+        assertEquals(listOf("local-1"), state.searchCovered.map { it.id })
+    }
+
+    @Test
+    fun searchWithTheServerDownSaysOffline() {
+        val model = onboardedModel()
+        server.stub.stop()
+        model.state.value = model.state.value.copy(searchQuery = "attention")
+        model.refreshFeed()
+        waitFor { !model.uiState.value.searchLoading }
+        assertTrue(model.uiState.value.searchError!!.startsWith("You are offline"))
+    }
+}
