@@ -181,22 +181,6 @@ public final class CoroutineBranch implements Mapper {
                 Map data = (Map) argument;
                 return new ValueHolder(viewer, data, configSource);
             }
-            case 17: {
-                MutableHolder state = (MutableHolder) second;
-                PapersViewModel settings = (PapersViewModel) first;
-                Boolean granted = (Boolean) argument;
-                // Stored regardless of whether permission was granted, so the prompt is not shown
-                // again.
-                settings.prefs.preferences.edit().putBoolean("notifications_asked", true).apply();
-                Mapper callback2 = (Mapper) state.getValue();
-                if (callback2 != null) {
-                    // The pending action gets the grant result once, and the state is then cleared
-                    // so it cannot run twice.
-                    callback2.transform(granted);
-                }
-                state.setValue(null);
-                return UnitValue.INSTANCE;
-            }
             case 18: {
                 ArrayList history = (ArrayList) first;
                 Mapper viewer2 = (Mapper) second;

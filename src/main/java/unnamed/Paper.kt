@@ -79,3 +79,6 @@ enum class SupportPromptState { ASK, THANKS }
 enum class SearchSource { ARXIV, LOCAL }
 
 enum class LoadState { LOADING, LOADED, FAILED }
+
+/** A paper that matches a keyword; [score] is higher when the title matches. */
+data class Alert(val id: String, val published: String, val score: Float)

@@ -120,6 +120,48 @@ class PaperDatabase(
             buildMap { while (c.moveToNext()) put(c.getString(0), PaperFlags(c.getInt(1) != 0, c.getInt(2) != 0)) }
         }
 
+    fun papersByIds(ids: List<String>): List<Paper> =
+        ids.chunked(500).flatMap { chunk -> papers("SELECT * FROM papers WHERE id IN (${chunk.joinToString(",") { "?" }})", *chunk.toTypedArray()) }
+
+    /** Fills in comments and journal references read again from arXiv. */
+    fun storeMetadata(papers: List<Paper>) {
+        for (paper in papers) {
+            val row = ContentValues()
+            row.put("comments", paper.comments)
+            row.put("journal_ref", paper.journalRef)
+            writableDatabase.update("papers", row, "id = ?", arrayOf(paper.id))
+        }
+    }
+
+    /** Papers published on or after [since] whose title or abstract matches the LIKE [pattern], newest first. */
+    fun search(pattern: String, since: String, limit: Int): List<Alert> =
+        readableDatabase.rawQuery(
+            "SELECT id, published, title LIKE ?1 ESCAPE '\\' FROM papers WHERE published >= ?2 " +
+                "AND (title LIKE ?1 ESCAPE '\\' OR abstract LIKE ?1 ESCAPE '\\') ORDER BY published DESC LIMIT ?3",
+            arrayOf(pattern, since, limit.toString()),
+        ).use { c -> generateSequence { if (c.moveToNext()) Alert(c.getString(0), c.getString(1), if (c.getInt(2) != 0) 2f else 1f) else null }.toList() }
+
+    /** Papers the reader has already met: shown in a digest or given a signal. */
+    fun seenIds(): Set<String> = ids("SELECT paper_id FROM shown UNION SELECT paper_id FROM signals")
+
+    /** Papers alerted for [keyword] from [since] (epoch ms) on. */
+    fun alertedSince(keyword: String, since: Long): List<String> =
+        ids("SELECT DISTINCT paper_id FROM alerted WHERE keyword = ? AND ts >= ?", keyword, since.toString()).toList()
+
+    fun markAlerted(ids: List<String>, keyword: String) {
+        val now = System.currentTimeMillis()
+        for (id in ids) {
+            val row = ContentValues()
+            row.put("paper_id", id)
+            row.put("keyword", keyword)
+            row.put("ts", now)
+            writableDatabase.insert("alerted", null, row)
+        }
+    }
+
+    private fun ids(sql: String, vararg args: String): Set<String> =
+        readableDatabase.rawQuery(sql, args).use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
+
     private fun papers(sql: String, vararg args: String): List<Paper> =
         readableDatabase.rawQuery(sql, args).use { c -> generateSequence { if (c.moveToNext()) readPaper(c) else null }.toList() }
 

@@ -24,7 +24,7 @@ object SearchRunner {
 
     /** Finds [query] in the stored papers' titles, abstracts and authors, newest first; six are shown. */
     suspend fun local(viewModel: PapersViewModel, query: String) {
-        val like = "%" + query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
+        val like = KeywordCodec.encode(query)
         val papers = withContext(Dispatchers.IO) {
             viewModel.database.readableDatabase.rawQuery(
                 "SELECT * FROM papers WHERE title LIKE ?1 ESCAPE '\\' OR abstract LIKE ?1 ESCAPE '\\' " +

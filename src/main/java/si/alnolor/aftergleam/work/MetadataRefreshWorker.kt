@@ -17,7 +17,7 @@ class MetadataRefreshWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        val db = PaperDatabase(applicationContext, "aftergleam.db", null, 7)
+        val db = PaperDatabase(applicationContext, "aftergleam.db", null, 9)
         val today = LocalDate.now()
         // Only papers shown between 12 and 3 months ago whose comments and journal_ref are still
         // empty; newest shown first, at most 200 ids per run.

@@ -13,19 +13,15 @@ import android.os.Build
 import java.time.LocalDate
 import si.alnolor.aftergleam.MainActivity
 import si.alnolor.aftergleam.R
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import unnamed.AppPrefs
+import unnamed.DownloadStatus
 import unnamed.KeywordMatcher
-import unnamed.NoteDatabase
-import unnamed.NoteState
-import unnamed.NoteStatus
-import unnamed.NotificationAction
-import unnamed.NotificationBuilder
-import unnamed.NotificationHelper
-import unnamed.NotificationTask
 import unnamed.Paper
-import unnamed.Permissions
-import unnamed.Prefs
-import unnamed.SideChannelHandler
-import unnamed.TextStyle
+import unnamed.PaperDatabase
+import unnamed.PaperFlags
 import unnamed.TitleFormatter
 
 /** Posts the app's notifications (the daily note and keyword alerts) and keeps
@@ -45,8 +41,8 @@ object Notifications {
 
     /** Whether to offer notifications again: only after a decline, from the day
      *  after it on, while the reminder is off and the offer is unanswered. */
-    fun offerDue(prefs: Prefs, today: LocalDate = LocalDate.now()): Boolean {
-        val shared = prefs.shared
+    fun offerDue(prefs: AppPrefs, today: LocalDate = LocalDate.now()): Boolean {
+        val shared = prefs.prefs
         val declinedOn = shared.getString("notifications_declined_on", null)
             ?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: return false
         // isAfter excludes the decline day itself: declined on the 4th, the offer is due from the
@@ -57,10 +53,10 @@ object Notifications {
 
     /** Records the answer and reports whether the reminder is now on.
      *  A decline records the day it was made. */
-    fun promptAnswered(prefs: Prefs, granted: Boolean, today: LocalDate = LocalDate.now()): Boolean {
-        val shared = prefs.shared
+    fun promptAnswered(prefs: AppPrefs, granted: Boolean, today: LocalDate = LocalDate.now()): Boolean {
+        val shared = prefs.prefs
         // Any answer marks the prompt as shown, so promptDue turns false either way.
-        shared.edit().putBoolean("notifications_prompted", true).apply()
+        shared.edit().putBoolean("notifications_asked", true).apply()
         if (!granted) {
             shared.edit().putString("notifications_declined_on", today.toString()).apply()
         } else if (!shared.contains("reminder_enabled")) {
@@ -71,15 +67,15 @@ object Notifications {
         return shared.getBoolean("reminder_enabled", false)
     }
 
-    fun promptDue(prefs: Prefs): Boolean =
-        prefs.notificationsWanted() && !prefs.shared.getBoolean("notifications_prompted", false)
+    fun promptDue(prefs: AppPrefs): Boolean =
+        prefs.notificationsWanted() && !prefs.prefs.getBoolean("notifications_asked", false)
 
     fun canPost(context: Context): Boolean {
-        val helper = NotificationHelper(context)
-        if (!helper.manager.areNotificationsEnabled()) return false
+        val helper = NotificationManagerCompat.from(context)
+        if (!helper.areNotificationsEnabled()) return false
         // Before API 33 no runtime permission exists, so enabled notifications suffice.
         return Build.VERSION.SDK_INT < 33 ||
-            Permissions.check(context, Manifest.permission.POST_NOTIFICATIONS) ==
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
             PackageManager.PERMISSION_GRANTED
     }
 
@@ -108,54 +104,42 @@ object Notifications {
 
     // Posts only while notifications are enabled and, from API 33, permitted.
     private fun post(context: Context, id: Int, notification: Notification) {
-        val helper = NotificationHelper(context)
-        if (!helper.manager.areNotificationsEnabled()) return
+        val helper = NotificationManagerCompat.from(context)
+        if (!helper.areNotificationsEnabled()) return
         val permitted = Build.VERSION.SDK_INT < 33 ||
-            Permissions.check(context, Manifest.permission.POST_NOTIFICATIONS) ==
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
             PackageManager.PERMISSION_GRANTED
         if (!permitted) return
-        val extras = notification.extras
-        // With the side-channel flag set, the note is handed to the shared handler as a task, and
-        // any copy posted directly under the same id is cancelled.
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            val task = NotificationTask(context.packageName, id, notification)
-            // The lock keeps two callers from each creating and storing a handler.
-            synchronized(NotificationHelper.lock) {
-                (NotificationHelper.sideChannel ?: SideChannelHandler(context.applicationContext)
-                    .also { NotificationHelper.sideChannel = it })
-                    .handler.obtainMessage(0, task).sendToTarget()
-            }
-            helper.manager.cancel(null, id)
-        } else {
-            helper.manager.notify(null, id, notification)
-        }
+        // With the side-channel flag set, NotificationManagerCompat hands the note to its side
+        // channel and cancels any copy posted directly under the same id.
+        helper.notify(null, id, notification)
     }
 
     /** Records the day the app was opened, clears the daily note, and marks the day's
      *  papers that match a keyword with its bell on. */
     fun appOpened(context: Context, today: LocalDate = LocalDate.now()) {
-        val prefs = Prefs(context)
-        prefs.shared.edit().putString("last_opened_day", today.toString()).apply()
+        val prefs = AppPrefs(context)
+        prefs.prefs.edit().putString("last_opened_day", today.toString()).apply()
         cancelDailyNote(context)
         // Only keywords with a bell entry are marked.
-        val keywords = prefs.keywords().filter { prefs.keywordBells().containsKey(it) }
+        val keywords = prefs.keywords().filter { it in prefs.keywordAlerts() }
         // Returning before the database opens spares the work when no bell is on.
         if (keywords.isEmpty()) return
-        val database = NoteDatabase(context, "aftergleam.db", null, 9)
-        val readings = database.readingsOn(today.toString()).map { it.paperId }
-        val papers = database.papersFor(readings)
+        val database = PaperDatabase(context, "aftergleam.db", null, 9)
+        val readings = database.shownOn(today.toString()).map { it.paperId }
+        val papers = database.papersByIds(readings)
         for (keyword in keywords) {
             val watched = papers.filter {
                 // The newline keeps the title's last word from running into the summary's first.
                 KeywordMatcher.matches("${it.title}\n${it.summary}", keyword)
             }
             if (watched.isEmpty()) continue
-            NoteDatabase.markAll(database, watched.map { it.id }, keyword, 8)
+            database.markAlerted(watched.map { it.id }, keyword)
         }
     }
 
     fun cancelDailyNote(context: Context) {
-        NotificationHelper(context).manager.cancel(null, DAILY_NOTE_ID)
+        NotificationManagerCompat.from(context).cancel(null, DAILY_NOTE_ID)
     }
 
     // Keeps clear of the daily note's id.
@@ -199,13 +183,13 @@ object Notifications {
     /** Posts the daily note naming today's first paper; [why] is added when not blank. */
     fun postDailyNote(context: Context, paper: Paper, why: String) {
         ensureChannels(context)
-        val note = NotificationBuilder(context, DAILY_NOTE_CHANNEL).apply {
+        val note = NotificationCompat.Builder(context, DAILY_NOTE_CHANNEL).apply {
             setSmallIcon(R.drawable.ic_stat_note)
-            title = NotificationBuilder.text("Today's papers")
-            text = NotificationBuilder.text(TitleFormatter.format(paper.title))
-            // Style 0 holds one long text; style 1 holds a line per paper.
-            setStyle(TextStyle(0).apply {
-                content = NotificationBuilder.text(buildString {
+            setContentTitle("Today's papers")
+            setContentText(TitleFormatter.format(paper.title))
+            // The big-text style holds one long text; the inbox style holds a line per paper.
+            setStyle(NotificationCompat.BigTextStyle().apply<NotificationCompat.BigTextStyle> {
+                bigText(buildString {
                     appendLine(TitleFormatter.format(paper.title))
                     // A why of "Matches your keyword" gives "First in today's digest, matches your
                     // keyword".
@@ -214,10 +198,10 @@ object Notifications {
                         it.lowercase() }}")
                 })
             })
-            contentIntent = open(context, null, null, DAILY_NOTE_ID)  // taps open the app
-            autoCancel = true
-            priority = -1
-            isQuiet = true
+            setContentIntent(open(context, null, null, DAILY_NOTE_ID))  // taps open the app
+            setAutoCancel(true)
+            setPriority(-1)
+            setSilent(true)
         }.build()
         post(context, DAILY_NOTE_ID, notification = note)
     }
@@ -239,41 +223,41 @@ object Notifications {
             // The row id depends only on the paper, so the same paper posted under a second
             // keyword replaces its earlier row.
             val rowId = idOf("paper:$id")
-            val row = NotificationBuilder(context, ALERT_CHANNEL).apply {
+            val row = NotificationCompat.Builder(context, ALERT_CHANNEL).apply {
                 setSmallIcon(R.drawable.ic_stat_note)
-                title = NotificationBuilder.text(keyword)
-                text = NotificationBuilder.text(TitleFormatter.format(paperTitle))
-                setStyle(TextStyle(0).apply {
-                    content = NotificationBuilder.text(
+                setContentTitle(keyword)
+                setContentText(TitleFormatter.format(paperTitle))
+                setStyle(NotificationCompat.BigTextStyle().apply<NotificationCompat.BigTextStyle> {
+                    bigText(
                         "${TitleFormatter.format(paperTitle)}\n${byline(paper)}"
                     )
                 })
-                contentIntent = open(context, paper.id, null, rowId)
-                addAction(NotificationAction(save(context, paper.id, rowId, group)))
-                autoCancel = true
-                this.group = group
-                localOnly = true
-                onlyAlertOnce = true
+                setContentIntent(open(context, paper.id, null, rowId))
+                addAction(R.drawable.ic_stat_note, "Save", save(context, paper.id, rowId, group))
+                setAutoCancel(true)
+                setGroup(group)
+                setLocalOnly(true)
+                setOnlyAlertOnce(true)
             }.build()
             post(context, rowId, notification = row)
         }
-        val summary = NotificationBuilder(context, ALERT_CHANNEL).apply {
+        val summary = NotificationCompat.Builder(context, ALERT_CHANNEL).apply {
             setSmallIcon(R.drawable.ic_stat_note)
-            title = NotificationBuilder.text(keyword)
-            text = NotificationBuilder.text(TitleFormatter.format(shown.first().title))
-            setStyle(TextStyle(1).apply {
-                shown.map { NotificationBuilder.text(TitleFormatter.format(it.title)) }
+            setContentTitle(keyword)
+            setContentText(TitleFormatter.format(shown.first().title))
+            setStyle(NotificationCompat.InboxStyle().apply<NotificationCompat.InboxStyle> {
+                shown.map { TitleFormatter.format(it.title) }
                     .forEach { addLine(it) }
             })
             // A single paper opens straight to it; several open the keyword's list instead.
-            contentIntent = if (shown.size == 1) open(context, shown.first().id, null, groupId)
-                else open(context, null, keyword, groupId)
-            autoCancel = true
-            this.group = group
-            isGroupSummary = true
-            onlyAlertOnce = true
+            setContentIntent(if (shown.size == 1) open(context, shown.first().id, null, groupId)
+                else open(context, null, keyword, groupId))
+            setAutoCancel(true)
+            setGroup(group)
+            setGroupSummary(true)
+            setOnlyAlertOnce(true)
             // Only the summary takes quiet; the rows never set it.
-            isQuiet = quiet
+            setSilent(quiet)
         }.build()
         return post(context, groupId, summary)
     }
@@ -293,12 +277,12 @@ object Notifications {
             val pending = goAsync()
             Thread {
                 try {
-                    val db = NoteDatabase(appContext, "aftergleam.db", null, 9)
-                    val prior = db.statusMap()[id] ?: NoteState.DEFAULT
+                    val db = PaperDatabase(appContext, "aftergleam.db", null, 9)
+                    val prior = db.flagsMap()[id] ?: PaperFlags.EMPTY
                     // The state is rewritten only when not yet saved, but the status is set every
                     // time.
-                    if (!prior.saved) db.putState(id, prior.copy(saved = true))
-                    db.setStatus(id, NoteStatus.SAVED)
+                    if (!prior.saved) db.setFlags(id, prior.copy(saved = true))
+                    db.setStatus(id, DownloadStatus.SAVED)
                 } catch (ignored: Throwable) {} // a failed save must not stop the cleanup below
                 try {
                     val manager = appContext.getSystemService(NotificationManager::class.java)

@@ -12,12 +12,17 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
+import unnamed.Alert
+import unnamed.AppPrefs
+import unnamed.KeywordCodec
+import unnamed.PaperDatabase
+import unnamed.PaperFetcher
 
 class KeywordAlertWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        val store = AlertStore(applicationContext)
+        val store = AppPrefs(applicationContext)
         val enabled = store.keywords().filter { it in store.keywordAlerts() }
         if (enabled.isEmpty()) return Result.success()
         val hour = LocalTime.now().hour
@@ -25,7 +30,7 @@ class KeywordAlertWorker(context: Context, params: WorkerParameters) :
         if (hour !in 8..20) return Result.success()
         if (!Notifications.canPost(applicationContext)) return Result.success()
 
-        val db = AlertDatabase(applicationContext, "aftergleam.db", null, 9)
+        val db = PaperDatabase(applicationContext, "aftergleam.db", null, 9)
         val ingested = runCatching {
             PaperFetcher.fetch(enabled) { db.insertPapers(it) }
         }.getOrElse { return Result.failure() }
@@ -56,8 +61,8 @@ class KeywordAlertWorker(context: Context, params: WorkerParameters) :
         /** Rolling 4-day window: notifies once per keyword about papers not alerted before. */
         fun check(
             context: Context,
-            db: AlertDatabase,
-            store: AlertStore,
+            db: PaperDatabase,
+            store: AppPrefs,
             keywords: List<String>,
             date: LocalDate = LocalDate.now(),
         ) {

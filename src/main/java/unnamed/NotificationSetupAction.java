@@ -3,7 +3,18 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import si.alnolor.aftergleam.work.DailyDigestWorker;
+import si.alnolor.aftergleam.work.KeywordAlertWorker;
 import si.alnolor.aftergleam.work.MetadataRefreshWorker;
 import si.alnolor.aftergleam.work.ReminderWorker;
 
@@ -11,14 +22,14 @@ import si.alnolor.aftergleam.work.ReminderWorker;
  * Coroutine body that schedules the background workers on each run and asks once for notification
  * permission.
  */
-public final class NotificationSetupAction extends SuspendTask implements ContentFunction {
-    public final MutableHolder dialogState;
+public final class NotificationSetupAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableStateFlow dialogState;
     public final PapersViewModel settings;
     public final Context context;
-    public final PermissionRequester permissionRequester;
+    public final ActivityResultLauncher<String> permissionRequester;
 
-    public NotificationSetupAction(Context context, PapersViewModel settings, PermissionRequester permissionRequester,
-                                   MutableHolder dialogState, ContinuationHandle continuation) {
+    public NotificationSetupAction(Context context, PapersViewModel settings, ActivityResultLauncher<String> permissionRequester,
+                                   MutableStateFlow dialogState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.settings = settings;
@@ -28,52 +39,53 @@ public final class NotificationSetupAction extends SuspendTask implements Conten
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHolder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PapersViewModel settings = this.settings;
         AppPrefs prefs = settings.prefs;
         Context context = this.context;
         // The digest worker is rescheduled on every run; without a stored "digest_hour" it runs at
         // hour 5.
-        DailyDigestWorker.Companion.schedule(context, prefs.preferences.getInt("digest_hour", 5));
+        DailyDigestWorker.Companion.schedule(context, prefs.prefs.getInt("digest_hour", 5));
         MetadataRefreshWorker.Companion.schedule(context);
+        KeywordAlertWorker.Companion.schedule(context);
         // Reminders are scheduled here only when the user turned them on; the stored default is
         // off.
-        if (prefs.preferences.getBoolean("reminder_enabled", false)) {
-            ReminderWorker.Companion.schedule(context, prefs.getReminderHour());
+        if (prefs.prefs.getBoolean("reminder_enabled", false)) {
+            ReminderWorker.Companion.schedule(context, prefs.reminderHour());
         }
         // The prompt is skipped once "notifications_asked" has been stored as true.
-        if (!prefs.preferences.getBoolean("notifications_asked", false)) {
+        if (!prefs.prefs.getBoolean("notifications_asked", false)) {
             // Only API 33 and above have a runtime POST_NOTIFICATIONS permission; older versions
             // turn reminders on without asking.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The permission result is delivered to the action stored in the dialog state.
                 this.dialogState.setValue(new PairedAction(settings, context, (byte) 5));
-                this.permissionRequester.request("android.permission.POST_NOTIFICATIONS");
+                this.permissionRequester.launch("android.permission.POST_NOTIFICATIONS");
             }
             else {
                 settings.setReminderEnabled(true);
-                settings.setReminderHour(prefs.getReminderHour());
-                ReminderWorker.Companion.schedule(context, prefs.getReminderHour());
+                settings.setReminderHour(prefs.reminderHour());
+                ReminderWorker.Companion.schedule(context, prefs.reminderHour());
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance for the given continuation and runs its body at once, returning
         // Unit.
-        NotificationSetupAction action = (NotificationSetupAction) this.create(((TaskScope) scope),
-                ((ContinuationHandle) continuation));
-        UnitValue unit = UnitValue.INSTANCE;
+        NotificationSetupAction action = (NotificationSetupAction) this.create(((CoroutineScope) scope),
+                ((Continuation) continuation));
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationHandle create(Object scope, ContinuationHandle continuation) {
-        PermissionRequester permissionRequester = this.permissionRequester;
-        MutableHolder dialogState = this.dialogState;
+    public final Continuation create(Object scope, Continuation continuation) {
+        ActivityResultLauncher<String> permissionRequester = this.permissionRequester;
+        MutableStateFlow dialogState = this.dialogState;
         return new NotificationSetupAction(this.context, this.settings,
                 permissionRequester, dialogState, continuation);
     }

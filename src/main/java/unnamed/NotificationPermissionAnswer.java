@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/** The notification permission's answer, handed to the action that waits for it. */
+public final class NotificationPermissionAnswer implements ActivityResultCallback<Boolean> {
+    public final PapersViewModel settings;
+    public final MutableStateFlow state;
+
+    public NotificationPermissionAnswer(PapersViewModel settings, MutableStateFlow state) {
+        this.settings = settings;
+        this.state = state;
+    }
+
+    @Override
+    public final void onActivityResult(Boolean granted) {
+                // Stored regardless of whether permission was granted, so the prompt is not shown
+                // again.
+                settings.prefs.prefs.edit().putBoolean("notifications_asked", true).apply();
+                Function1 callback2 = (Function1) state.getValue();
+                if (callback2 != null) {
+                    // The pending action gets the grant result once, and the state is then cleared
+                    // so it cannot run twice.
+                    callback2.invoke(granted);
+                }
+                state.setValue(null);
+    }
+}
