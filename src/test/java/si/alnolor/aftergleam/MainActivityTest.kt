@@ -45,7 +45,7 @@ class MainActivityTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         val prefs = AppPrefs(app).prefs
         assertEquals(LocalDate.now().toString(), prefs.getString("last_opened_day", null))
-        val channels = app.getSystemService(NotificationManager::class.java).notificationChannels.map { it.id }.sorted()
+        val channels = app.getSystemService(NotificationManager::class.java)!!.notificationChannels.map { it.id }.sorted()
         assertEquals(listOf(Notifications.ALERT_CHANNEL, Notifications.DAILY_NOTE_CHANNEL), channels)
         val work = listOf("daily_digest", "metadata_refresh", "keyword_alerts", "reading_reminder").associateWith { enqueued(it) }
         assertEquals(mapOf("daily_digest" to 1, "metadata_refresh" to 1, "keyword_alerts" to 1, "reading_reminder" to 0), work)
