@@ -2,8 +2,6 @@ package unnamed
 
 import android.util.Xml
 import java.io.StringReader
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,16 +17,7 @@ object ArxivApi {
         val query = (params + mapOf("start" to start.toString(), "max_results" to max.toString()))
             .entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
         val body = withContext(Dispatchers.IO) {
-            val c = URL(endpoint("https://export.arxiv.org/api/query?$query")).openConnection() as HttpURLConnection
-            c.setRequestProperty("User-Agent", "Aftergleam/1.0.0 (+https://aftergleam.example)")
-            c.connectTimeout = 20_000
-            c.readTimeout = 30_000
-            try {
-                if (c.responseCode != 200) throw FetchError("arXiv answered ${c.responseCode}", null)
-                c.inputStream.bufferedReader().readText()
-            } finally {
-                c.disconnect()
-            }
+            fetchText("https://export.arxiv.org/api/query?$query", "application/atom+xml") { FetchError("arXiv answered $it", null) }
         }
         return try {
             parse(body)

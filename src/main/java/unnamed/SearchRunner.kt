@@ -44,7 +44,3 @@ object SearchRunner {
 }
 
 class SearchResult(val total: Int, val failed: List<String>)
-
-suspend fun fetchRxiv(server: String, categories: Set<String>): List<Paper> = throw NotImplementedError(server)
-suspend fun fetchFromSource(server: String, categories: Set<String>, maxPages: Int): List<Paper> = throw NotImplementedError(server)
-suspend fun fetchChemrxiv(categories: Set<String>, timeoutSeconds: Long): List<Paper> = throw NotImplementedError("chemrxiv")

@@ -4,6 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -46,7 +47,7 @@ class FetchTest {
             listOf("q-bio.NC"), "2023-05-01", "2023-05-01", "", "", "arxiv")))
         model.state.value = model.state.value.copy(searchQuery = " attention ")
         model.refreshFeed()
-        waitFor { !model.uiState.value.searchLoading }
+        waitFor { !model.uiState.value.searchLoading && model.uiState.value.searchCovered.isNotEmpty() }
         val state = model.uiState.value
         assertEquals(listOf("2401.00101", "2401.00103"), state.searchResults.map { it.paper.id })
         assertEquals(listOf("local-1"), state.searchCovered.map { it.id })
@@ -60,5 +61,25 @@ class FetchTest {
         model.refreshFeed()
         waitFor { !model.uiState.value.searchLoading }
         assertTrue(model.uiState.value.searchError!!.startsWith("You are offline"))
+    }
+
+    @Test
+    fun otherServersAreAskedInTurnAndAFailingOneIsNamedInTheWarnings() {
+        server.stub.down += "chemrxiv.org"
+        val categories = setOf("cs.CL", "biorxiv:neuroscience", "psyarxiv:Cognitive Psychology", "chemrxiv:Organic Chemistry")
+        val batches = ArrayList<List<String>>()
+        val result = runBlocking { PreprintSearcher.search(categories, onBatch = { batches += it.map { p -> p.id } }) }
+        assertEquals(listOf(listOf("2401.00103", "2401.00105"), listOf("10.1101/2024.01.05.000001v2"), listOf("psyarxiv:ab12c"), emptyList()), batches)
+        assertEquals(listOf("ChemRxiv"), result.failed)
+
+        val model = onboardedModel()
+        assertEquals(4, runBlocking { model.fetchPapers(categories) })
+        assertEquals(listOf("ChemRxiv"), model.uiState.value.warnings)
+        assertEquals(listOf("ChemRxiv", "PsyArXiv", "arXiv", "bioRxiv"), model.uiState.value.searchedServers)
+        val place = model.database.papersByIds(listOf("10.1101/2024.01.05.000001v2")).single()
+        assertEquals(listOf("Tomas Ulm", "Rosa Sand").reversed(), place.authors)
+        assertEquals("10.1016/j.neuron.2024.01.001", place.journalRef)
+        assertEquals(listOf("psyarxiv:Social and Behavioral Sciences", "psyarxiv:Cognitive Psychology"),
+            model.database.papersByIds(listOf("psyarxiv:ab12c")).single().categories)
     }
 }

@@ -27,7 +27,7 @@ class BioRxivPreprintFetcher(
         while (offset < total && batches < maxBatches) {
             val url = "https://api.biorxiv.org/details/$server/$windowStart/$windowEnd/$offset"
             val body = runCatching {
-                val c = URL(url).openConnection() as HttpURLConnection
+                val c = URL(endpoint(url)).openConnection() as HttpURLConnection
                 c.setRequestProperty("User-Agent", "Aftergleam/1.0.0 (+https://aftergleam.example)")
                 c.setRequestProperty("Accept", "application/json")
                 c.connectTimeout = 20_000
@@ -45,7 +45,7 @@ class BioRxivPreprintFetcher(
             if (body == null) {
                 // A failure on the first page means nothing was fetched, so it is raised as an
                 // error; a failure on a later page keeps the pages already collected.
-                if (batches == 0) throw IOException("${NameUtil.displayName(server)} did not answer")
+                if (batches == 0) throw IOException("${ArxivServers.displayName(server)} did not answer")
                 break
             }
 
@@ -86,7 +86,7 @@ class BioRxivPreprintFetcher(
                     title = title,
                     abstract = abstract,
                     authors = authors,
-                    categories = listOf(NameUtil.categoryName(server, cat)),
+                    categories = listOf(ArxivServers.prefixedName(server, cat)),
                     updated = update,
                     published = update,
                     pdfUrl = "",
