@@ -2,21 +2,28 @@ package unnamed
 
 /** One stored preprint; [source] is the server it came from ("arxiv", "biorxiv", ...). */
 data class Paper(
-    val id: String,
-    val title: String,
-    val abstract: String,
-    val authors: List<String>,
-    val categories: List<String>,
-    val updated: String,
+    @JvmField val id: String,
+    @JvmField val title: String,
+    @JvmField val abstract: String,
+    @JvmField val authors: List<String>,
+    @JvmField val categories: List<String>,
+    @JvmField val updated: String,
     /** yyyy-MM-dd, so that the SQL compares dates as text. */
-    val published: String,
-    val pdfUrl: String,
-    val journalRef: String,
-    val source: String,
-    val comments: String = "",
+    @JvmField val published: String,
+    @JvmField val pdfUrl: String,
+    @JvmField val journalRef: String,
+    @JvmField val source: String,
+    @JvmField val comments: String = "",
 ) {
     val summary: String get() = abstract
     val journal: String get() = journalRef
+    /** The topics the ranking groups papers by. */
+    val tags: List<String> get() = categories
+    /** The day the ranking counts a paper's age from. */
+    val date: String get() = published
+
+    /** The text the ranking model reads. */
+    fun text(): String = "$title. $abstract"
 }
 
 /** What the reader did with a paper; the name is stored in the signal column of `signals`. */
@@ -49,10 +56,7 @@ data class PaperRating(val signals: Set<DownloadStatus>) {
 }
 
 /** A row of `shown`: a paper put in a day's digest. */
-data class ShownPaper(val paperId: String, val slot: String, val reason: String, val confidence: Float)
-
-/** A picked paper with the slot it fills, why it was picked and how sure the pick is. */
-data class RankedPaper(val paper: Paper, val slot: PickReason, val reason: String, val confidence: Float)
+data class ShownPaper(@JvmField val paperId: String, @JvmField val slot: String, @JvmField val reason: String, @JvmField val confidence: Float)
 
 enum class PickReason { RELEVANCE, BRIDGE, EXPLORATION }
 

@@ -187,6 +187,24 @@ class PaperDatabase(
             )
         }
 
+        /**
+         * For each of [topics], how many rated papers of that topic were liked (rating of 0.5 or
+         * more) and how many were not, as the ranking's topic groups count them.
+         */
+        @JvmStatic
+        fun scoresForTopics(database: PaperDatabase, topics: Set<String>): Map<String, Pair<Float, Float>> {
+            val ratings = database.signalMap().mapNotNull { (id, r) -> r.rating?.let { id to it } }.toMap()
+            val scores = LinkedHashMap<String, Pair<Float, Float>>()
+            for (paper in database.papersByIds(ratings.keys.toList())) {
+                val liked = ratings.getValue(paper.id) >= 0.5f
+                for (topic in paper.categories.filter { it in topics }) {
+                    val (up, down) = scores[topic] ?: Pair(0f, 0f)
+                    scores[topic] = if (liked) Pair(up + 1f, down) else Pair(up, down + 1f)
+                }
+            }
+            return scores
+        }
+
         /** The ids shown each day, newest day first. */
         @JvmStatic
         fun shownHistory(database: PaperDatabase): Map<String, List<String>> =

@@ -29,10 +29,10 @@ import kotlin.math.min
 class PapersViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The last ranking, reused while [rankingKey] still matches. */
-    private var ranking: RankingResult? = null
+    var ranking: TextModel? = null
 
     /** What the cached ranking was built from, so it is redone only when the input changed. */
-    private var rankingKey: String? = null
+    var rankingKey: String? = null
 
     private var fetchJob: Job? = null
 
@@ -463,7 +463,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         )
     }
 
-    fun rankedFeed(papers: List<Paper>): RankingResult {
+    fun rankedFeed(papers: List<FeedbackEntry>): TextModel? {
         val key = buildCacheKey(papers)
         // A matching key still re-ranks when the cached ranking was cleared, as setReaction does.
         if (key == rankingKey) {
@@ -475,8 +475,8 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         // history.
         val olderVectors = database.recent(900)
             .filter { it.id !in recentIds }
-            .map { it.toVector() }
-        val result = Ranker.rank(recent, papers, olderVectors)
+            .map { it.text() }
+        val result = Ranker.createTextModel(recent, papers, olderVectors)
         ranking = result
         rankingKey = key
         return result
@@ -486,7 +486,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
      * The mutex keeps two rankings from interleaving their reads and writes of ranking and
      * rankingKey.
      */
-    suspend fun rankLocked(papers: ArrayList<Paper>): RankingResult =
+    suspend fun rankLocked(papers: List<FeedbackEntry>): TextModel? =
         rankingMutex.withLock { rankedFeed(papers) }
 
     fun countRated(): Int = database.signalMap().count { it.value.rating != null }
@@ -679,10 +679,10 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch { startFetch(false, true) }
     }
 
-    fun buildCacheKey(papers: List<Paper>): String {
-        // The key changes when the ids or comments of the input change, or when a newer paper is
-        // stored. Comments are part of it, so an edited comment forces a fresh ranking.
-        val inputHash = papers.joinToString("|") { "${it.id}:${it.comments}" }.hashCode()
+    fun buildCacheKey(papers: List<FeedbackEntry>): String {
+        // The key changes when the ids or texts of the input change, or when a newer paper is
+        // stored. Texts are part of it, so an edited text forces a fresh ranking.
+        val inputHash = papers.joinToString("|") { "${it.itemId}:${it.text}" }.hashCode()
         val newestId = database.recent(1).firstOrNull()?.id
         return "$inputHash@${newestId ?: ""}"
     }

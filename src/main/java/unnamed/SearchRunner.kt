@@ -13,7 +13,7 @@ object SearchRunner {
             val papers = ArxivApi.query(mapOf("search_query" to ArxivApi.anyOf("all", listOf(query))), 0, 50).second
             if (state.value.searchQuery.trim() != query) return
             state.value = state.value.copy(
-                searchResults = papers.map { RankedPaper(it, PickReason.RELEVANCE, "", 0f) },
+                searchResults = papers.map { RankedItem(it, 0f, 0f, PickReason.RELEVANCE, null, false) },
                 searchLoading = false,
             )
         } catch (e: Exception) {

@@ -19,4 +19,22 @@ object ServerFilter {
     fun filter(server: String, categories: Set<String>): Set<String> =
         if (server == "arxiv") categories.filter { ':' !in it }.toSet()
         else categories.filter { it.startsWith("$server:") }.map { it.substringAfter(':') }.toSet()
+
+    /** The arXiv categories the ranking knows by name, each read as one liked text when chosen. */
+    val sources: List<SourceInfo> = listOf(
+        SourceInfo("cs.AI", "Artificial Intelligence", "Reasoning, planning, knowledge representation and agents"),
+        SourceInfo("cs.CL", "Computation and Language", "Natural language processing, language models and linguistics"),
+        SourceInfo("cs.CV", "Computer Vision", "Image and video understanding, recognition and generation"),
+        SourceInfo("cs.LG", "Machine Learning", "Learning algorithms, neural networks and their theory"),
+        SourceInfo("stat.ML", "Machine Learning (Statistics)", "Statistical learning, inference and probabilistic models"),
+        SourceInfo("math.AG", "Algebraic Geometry", "Varieties, schemes, moduli spaces and their invariants"),
+        SourceInfo("q-bio.NC", "Neurons and Cognition", "Neural coding, brain circuits and cognitive models"),
+        SourceInfo("hep-th", "High Energy Physics - Theory", "Quantum field theory, strings and gravity"),
+        SourceInfo("astro-ph.CO", "Cosmology", "The early universe, dark matter and large-scale structure"),
+        SourceInfo("quant-ph", "Quantum Physics", "Quantum information, computing and foundations"),
+    )
+
+    fun find(id: String): SourceInfo? = sources.firstOrNull { it.id == id }
 }
+
+class SourceInfo(val id: String, @JvmField val name: String, @JvmField val description: String)
