@@ -52,7 +52,7 @@ class RankingTest {
         db.setStatus("2401.00001", DownloadStatus.DISLIKED)
         runDigest()
         val rows = shownToday()
-        // One bridge, nineteen relevance picks and five explorations.
+        // One bridge, nineteen relevance picks, up to five explorations from below them, and the rest filled.
         assertEquals(25, rows.size)
         assertEquals((0 until 25).toList(), rows.map { it.third })
         // Papers with feedback are never picked again.
@@ -61,7 +61,7 @@ class RankingTest {
         // The bridge is a paper outside the chosen categories.
         val bridge = rows.single { it.second == "BRIDGE" }.first
         assertEquals(listOf("math.AG"), db.papersByIds(listOf(bridge)).single().categories)
-        assertEquals(5, rows.count { it.second == "EXPLORATION" })
+        assertTrue(rows.count { it.second == "EXPLORATION" } in 1..5)
         val reasons = db.shownOn(today.toString()).map { it.reason }
         assertTrue(reasons.any { it.startsWith("Shares ") })
 
@@ -74,6 +74,8 @@ class RankingTest {
     fun withFewerThanThreeReactionsNoModelIsTrainedAndRecentWellReceivedPapersComeFirst() {
         val papers = storePapers()
         db.setStatus("2401.00000", DownloadStatus.LIKED)
+        // A digest with room for every candidate takes them without sampling.
+        AppPrefs(app).prefs.edit().putInt("digest_size", 50).apply()
         val feedback = DailyDigest.buildCandidates(db, AppPrefs(app))
         assertNull(Ranker.createTextModel(papers, feedback, emptyList()))
         runDigest()
