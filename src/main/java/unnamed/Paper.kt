@@ -22,6 +22,9 @@ data class Paper(
     /** The day the ranking counts a paper's age from. */
     val date: String get() = published
 
+    /** The paper's page on its server, by DOI: bioRxiv and medRxiv name their pages so. */
+    fun doiLink(): String = "https://www.$source.org/content/$id"
+
     /** The text the ranking model reads. */
     fun text(): String = "$title. $abstract"
 }

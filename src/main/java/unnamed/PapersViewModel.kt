@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -42,6 +43,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
     private var digestJob: Job? = null
 
     val database = PaperDatabase(application, "aftergleam.db", null, 9)
+    val appContext: Context get() = getApplication()
     @JvmField val prefs = AppPrefs(application)
     private val rankingMutex = Mutex()
     val state: MutableStateFlow<FeedState>

@@ -37,7 +37,7 @@ class PdfFileCache(context: Context) {
         }
     }
 
-    suspend fun loadCached(id: String): Boolean {
+    suspend fun delete(id: String): Boolean {
         val cached = findCachedFile(id)
         if (cached == null)
             return false
@@ -50,8 +50,11 @@ class PdfFileCache(context: Context) {
         }
     }
 
-    /** Opens the paper's cached PDF in the reader; the PDF issue writes it. */
-    suspend fun load(paper: Paper): Unit = throw NotImplementedError("PDF reader")
+    /** The paper's cached file, downloaded first when there is none; see [PdfDownload]. */
+    fun download(paper: Paper): File = PdfDownload.download(this, paper)
+
+    /** Opens the paper's PDF in the renderer, downloading it first when it is not cached. */
+    suspend fun load(paper: Paper): PdfRenderer? = withContext(Dispatchers.IO) { openRenderer(download(paper)) }
 
     suspend fun clearCache() {
         // The renderer is closed before its file can be deleted underneath it.

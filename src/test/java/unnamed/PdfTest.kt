@@ -1,0 +1,66 @@
+package unnamed
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PdfTest {
+
+    @get:Rule val server = StubRule()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun paper(id: String, source: String) = Paper(id, "T", "", emptyList(), emptyList(), "", "", "", "", source)
+
+    private fun fetch(model: PapersViewModel, paper: Paper) {
+        model.state.value = model.state.value.copy(downloading = model.state.value.downloading + paper.id)
+        runBlocking { fetchPdf(model, paper) }
+    }
+
+    @Test
+    fun fetchedPdfIsCachedAndRecordedOnceAndDeletingDropsIt() {
+        val model = PapersViewModel(app)
+        val paper = paper("2401.00101", "arxiv")
+        fetch(model, paper)
+        val cache = PdfFileCache(app)
+        val file = cache.findCachedFile(paper.id)!!
+        assertTrue(PdfFileCache.isPdf(file))
+        var state = model.uiState.value
+        assertEquals(listOf(paper), state.downloaded)
+        assertEquals(mapOf(paper.id to file.length()), state.downloadedBytes)
+        assertTrue(state.downloading.isEmpty())
+
+        val asked = server.stub.requests.get()
+        fetch(model, paper)
+        assertEquals(asked, server.stub.requests.get())
+        assertEquals(listOf(paper), model.uiState.value.downloaded)
+
+        assertTrue(runBlocking { cache.delete(paper.id) })
+        assertNull(cache.findCachedFile(paper.id))
+        assertFalse(runBlocking { cache.delete(paper.id) })
+    }
+
+    @Test
+    fun bioRxivAndOsfFilesKeepTheirKindAndAMissingPaperGivesTheServersAnswer() {
+        val model = PapersViewModel(app)
+        fetch(model, paper("10.1101/2024.01.05.000001v2", "biorxiv"))
+        fetch(model, paper("psyarxiv:de34f", "psyarxiv"))
+        val cache = PdfFileCache(app)
+        assertEquals("10.1101_2024.01.05.000001v2.pdf", cache.findCachedFile("10.1101/2024.01.05.000001v2")!!.name)
+        // A file that is no PDF keeps the extension of the name the server gave it.
+        assertEquals("psyarxiv:de34f.docx", cache.findCachedFile("psyarxiv:de34f")!!.name)
+        assertNull(model.uiState.value.error)
+
+        fetch(model, paper("2499.99999", "arxiv"))
+        assertEquals("arXiv returned HTTP 404", model.uiState.value.error)
+        assertTrue(model.uiState.value.downloading.isEmpty())
+        assertEquals(2, model.uiState.value.downloaded.size)
+    }
+}
