@@ -5,6 +5,8 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import java.io.File
+import org.json.JSONObject
 
 /** The app's database, `aftergleam.db`: papers, the days they were shown, and the reader's signals. */
 class PaperDatabase(
@@ -157,6 +159,48 @@ class PaperDatabase(
             row.put("ts", now)
             writableDatabase.insert("alerted", null, row)
         }
+    }
+
+    /** Stored papers whose title, abstract or authors mention [query], newest first. */
+    fun search(query: String): List<Paper> = papers(
+        "SELECT * FROM papers WHERE title LIKE ?1 ESCAPE '\\' OR abstract LIKE ?1 ESCAPE '\\' " +
+            "OR authors LIKE ?1 ESCAPE '\\' ORDER BY published DESC",
+        KeywordCodec.encode(query),
+    )
+
+    /** Papers the reader reacted to whose title or authors mention [query], latest reaction first, at most ten. */
+    fun loadReactions(query: String): List<Paper> = papers(
+        "SELECT p.* FROM papers p JOIN (SELECT paper_id, MAX(ts) AS last FROM signals GROUP BY paper_id) g " +
+            "ON g.paper_id = p.id WHERE p.title LIKE ?1 ESCAPE '\\' OR p.authors LIKE ?1 ESCAPE '\\' ORDER BY g.last DESC LIMIT 10",
+        KeywordCodec.encode(query),
+    )
+
+    /** Stored papers related to the paper [id], as [RelatedPapers] finds them. */
+    fun loadRelated(id: String): List<Paper> =
+        papersByIds(listOf(id)).flatMap { RelatedPapers.find(this, listOf(it)).firstOrNull()?.second ?: emptyList() }
+
+    class Restored(val count: Int)
+
+    /**
+     * Restores the reactions and saved papers of a backup that [PapersViewModel.exportData] wrote
+     * to the file at [path]; signals already stored stay. Counts the papers with signals.
+     */
+    fun restore(path: String): Restored {
+        val reactions = JSONObject(File(path).readText()).getJSONArray("reactions")
+        val signals = signalMap()
+        var count = 0
+        for (i in 0 until reactions.length()) {
+            val entry = reactions.getJSONObject(i)
+            val id = entry.getString("id")
+            val names = entry.optJSONArray("signals")
+            for (k in 0 until (names?.length() ?: 0)) {
+                val status = DownloadStatus.valueOf(names!!.getString(k))
+                if (signals[id]?.signals?.contains(status) != true) setStatus(id, status)
+            }
+            if (names != null && names.length() > 0) count++
+            if (entry.optBoolean("saved")) setFlags(id, (flagsMap()[id] ?: PaperFlags.EMPTY).copy(saved = true))
+        }
+        return Restored(count)
     }
 
     private fun ids(sql: String, vararg args: String): Set<String> =

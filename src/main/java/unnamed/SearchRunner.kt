@@ -1,7 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
 
 /** The search behind [PapersViewModel.refreshFeed]: arXiv, and the papers stored here. */
 object SearchRunner {
@@ -22,24 +21,13 @@ object SearchRunner {
         }
     }
 
-    /** Finds [query] in the stored papers' titles, abstracts and authors, newest first; six are shown. */
-    suspend fun local(viewModel: PapersViewModel, query: String) {
-        val like = KeywordCodec.encode(query)
-        val papers = withContext(Dispatchers.IO) {
-            viewModel.database.readableDatabase.rawQuery(
-                "SELECT * FROM papers WHERE title LIKE ?1 ESCAPE '\\' OR abstract LIKE ?1 ESCAPE '\\' " +
-                    "OR authors LIKE ?1 ESCAPE '\\' ORDER BY published DESC",
-                arrayOf(like),
-            ).use { c -> generateSequence { if (c.moveToNext()) PaperDatabase.readPaper(c) else null }.toList() }
-        }
+    /** Finds [query] in the stored papers, as the library's search does; six are shown. */
+    suspend fun local(viewModel: PapersViewModel, query: String) = coroutineScope {
+        RatingsImporter(viewModel, query, 4).invoke(this)
         val state = viewModel.state
-        if (state.value.searchQuery.trim() != query) return
-        state.value = state.value.copy(
-            searchCovered = papers.take(6),
-            searchPage = (papers.size - 6).coerceAtLeast(0),
-            // The arXiv search, when it runs, ends the loading.
-            searchLoading = state.value.searchLoading && state.value.searchSource == SearchSource.ARXIV,
-        )
+        // The arXiv search, when it runs, ends the loading.
+        if (state.value.searchQuery.trim() == query && state.value.searchSource != SearchSource.ARXIV)
+            state.value = state.value.copy(searchLoading = false)
     }
 }
 

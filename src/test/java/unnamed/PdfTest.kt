@@ -42,8 +42,10 @@ class PdfTest {
         assertEquals(asked, server.stub.requests.get())
         assertEquals(listOf(paper), model.uiState.value.downloaded)
 
-        assertTrue(runBlocking { cache.delete(paper.id) })
+        runBlocking { RatingsImporter(model, paper.id, 0).invoke(this) }
         assertNull(cache.findCachedFile(paper.id))
+        state = model.uiState.value
+        assertTrue(state.downloaded.isEmpty() && state.downloadedBytes.isEmpty())
         assertFalse(runBlocking { cache.delete(paper.id) })
     }
 
@@ -62,5 +64,29 @@ class PdfTest {
         assertEquals("arXiv returned HTTP 404", model.uiState.value.error)
         assertTrue(model.uiState.value.downloading.isEmpty())
         assertEquals(2, model.uiState.value.downloaded.size)
+    }
+
+    @Test
+    fun backupFromExportDataRestoresReactionsAndSavedPapersIntoAnEmptyInstall() {
+        val old = PapersViewModel(app)
+        old.setReaction("2401.00101", true)
+        old.toggleSaved("2401.00102")
+        old.markShared("2401.00103")
+        val backup = java.io.File(app.cacheDir, "backup.json").apply { writeText(old.exportData()) }
+        old.database.close()
+        app.deleteDatabase("aftergleam.db")
+
+        val model = PapersViewModel(app)
+        assertTrue(model.database.signalMap().isEmpty())
+        runBlocking { RatingsImporter(model, backup.path, 3).invoke(this) }
+        val state = model.uiState.value
+        assertEquals("Restored 3 ratings.", state.libraryMessage)
+        assertEquals(setOf(DownloadStatus.LIKED), state.signals.getValue("2401.00101").signals)
+        assertEquals(setOf(DownloadStatus.SHARED), state.signals.getValue("2401.00103").signals)
+        assertTrue(state.flags.getValue("2401.00102").saved)
+        assertEquals(3, state.ratedCount)
+
+        runBlocking { RatingsImporter(model, "/no/such/file", 3).invoke(this) }
+        assertTrue(model.uiState.value.libraryMessage!!.startsWith("Could not read that file: "))
     }
 }

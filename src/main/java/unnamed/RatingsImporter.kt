@@ -21,12 +21,12 @@ class RatingsImporter(
     }
 
     private suspend fun importRatings() {
-        val cache = PdfFileCache(owner.context)
+        val cache = PdfFileCache(owner.appContext)
         // The file is deleted and the paper is dropped from both the downloaded list and the map.
         cache.delete(query)
         owner.state.value = owner.state.value.copy(
-            downloadedPapers = owner.state.value.downloadedPapers.filter { it.id != query },
-            downloaded = owner.state.value.downloaded - query
+            downloaded = owner.state.value.downloaded.filter { it.id != query },
+            downloadedBytes = owner.state.value.downloadedBytes - query
         )
     }
 
@@ -35,8 +35,8 @@ class RatingsImporter(
             owner.database.loadReactions(query)
         }
         owner.state.value = owner.state.value.copy(
-            suggestions = list,
-            loadingSuggestions = false
+            recentPapers = list,
+            showLoading = false
         )
     }
 
@@ -45,9 +45,9 @@ class RatingsImporter(
             owner.database.loadRelated(query)
         }
         // The result is discarded if another paper was opened while loading.
-        if (owner.state.value.openPaperId == query) {
+        if (owner.state.value.pastDay == query) {
             owner.state.value = owner.state.value.copy(
-                openPaperRelated = list
+                archivePapers = list
             )
         }
     }
@@ -58,16 +58,16 @@ class RatingsImporter(
             val result = withContext(Dispatchers.IO) {
                 owner.database.restore(query)
             }
-            val reactions = owner.prefs.reactions()
+            val reactions = owner.database.flagsMap()
             val value = owner.state.value
             owner.state.value = value.copy(
-                reactions = reactions,
-                ratings = owner.prefs.ratings(),
-                ratingCount = owner.ratingCount(),
-                remainingCount = owner.remainingCount(),
+                flags = reactions,
+                signals = owner.database.signalMap(),
+                ratedCount = owner.countRated(),
+                judgedCount = owner.countFeedback(),
                 // Ranking needs at least three ratings.
-                canRank = owner.ratingCount() >= 3,
-                interactionSummary = owner.interactions.summary(),
+                learningNudge = owner.countRated() >= 3,
+                drift = owner.computeStats(),
                 libraryMessage = "Restored ${result.count} ratings.",
             )
             // The fetch runs only after a successful restore.
@@ -87,8 +87,8 @@ class RatingsImporter(
         // from an older search are dropped.
         if (owner.state.value.searchQuery.trim() == query) {
             owner.state.value = owner.state.value.copy(
-                searchResults = list.take(6),
-                hiddenResultCount = (list.size - 6).coerceAtLeast(0)
+                searchCovered = list.take(6),
+                searchPage = (list.size - 6).coerceAtLeast(0)
             )
         }
     }
