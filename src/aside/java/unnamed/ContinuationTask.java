@@ -124,18 +124,6 @@ public final class ContinuationTask extends SuspendLambda implements ContentFunc
 						}
 					} while (atomicReference.get() == null);
 					return Boolean.valueOf(z);
-				case 1:
-					ResultChecks.throwOnFailure(obj);
-					PaperDatabase paperDatabase = ((PapersViewModel) this.value).database;
-					PaperBatch paperBatch = (PaperBatch) obj3;
-					// Replaces the stored papers first, then marks each one LIKED. Reversing the
-					// order would let replaceAll act on the statuses just set.
-					paperDatabase.replaceAll(paperBatch.papers);
-					Iterator it = paperBatch.papers.iterator();
-					while (it.hasNext()) {
-						paperDatabase.setStatus(((Paper) it.next()).id, DownloadStatus.LIKED);
-					}
-					return unit;
 				case 2:
 					ResultChecks.throwOnFailure(obj);
 					PaperDatabase.restoreAll(((PapersViewModel) this.value).database, (Map) obj3);

@@ -27,7 +27,7 @@ data class FeedState(
     val importProgress: String?,
     val importSummary: String?,
     val importing: Boolean,
-    val importResult: String?,
+    val importResult: BibImportResult?,
     val savedPapers: List<Paper>,
     val downloaded: List<Paper>,
     val downloadedBytes: Map<String, Long>,

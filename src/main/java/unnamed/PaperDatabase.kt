@@ -41,7 +41,12 @@ class PaperDatabase(
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = onCreate(db)
 
     /** Stores papers not stored yet; a stored paper keeps its row and what was filled in since. */
-    fun insertPapers(papers: List<Paper>) {
+    fun insertPapers(papers: List<Paper>) = store(papers, SQLiteDatabase.CONFLICT_IGNORE)
+
+    /** Stores papers, replacing the stored rows of the same ids. */
+    fun replaceAll(papers: List<Paper>) = store(papers, SQLiteDatabase.CONFLICT_REPLACE)
+
+    private fun store(papers: List<Paper>, conflict: Int) {
         val db = writableDatabase
         db.beginTransaction()
         try {
@@ -58,7 +63,7 @@ class PaperDatabase(
                 row.put("journal_ref", paper.journalRef)
                 row.put("comments", paper.comments)
                 row.put("source", paper.source)
-                db.insertWithOnConflict("papers", null, row, SQLiteDatabase.CONFLICT_IGNORE)
+                db.insertWithOnConflict("papers", null, row, conflict)
             }
             db.setTransactionSuccessful()
         } finally {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class PdfTest {
+class LibraryTest {
 
     @get:Rule val server = StubRule()
     private val app = RuntimeEnvironment.getApplication()
@@ -88,5 +88,29 @@ class PdfTest {
 
         runBlocking { RatingsImporter(model, "/no/such/file", 3).invoke(this) }
         assertTrue(model.uiState.value.libraryMessage!!.startsWith("Could not read that file: "))
+    }
+
+    @Test
+    fun bibtexImportStoresAndLikesTheEntriesArxivKnows() {
+        val model = PapersViewModel(app)
+        val bibTex = """
+            @article{fonseca24, title = {Calibrated uncertainty in graph networks}, author = {Fonseca, Eva},
+              eprint = {2401.00102}, archivePrefix = {arXiv}}
+            @inproceedings{haas24,
+              title = "{T}okenizers for low-resource languages",
+              author = {Haas, Gil and Byron, Ada}, year = 2024}
+            @book{nobody, title = {A book arXiv never had}}
+        """
+        runBlocking { importBibtex(model, bibTex) }
+        val state = model.uiState.value
+        assertEquals("Matched 2 of 3, 1 had no arXiv record.", state.importSummary)
+        assertFalse(state.importing)
+        assertEquals(listOf("2401.00102", "2401.00103"), state.importResult!!.matched.map { it.id })
+        assertEquals(setOf(DownloadStatus.LIKED), state.signals.getValue("2401.00103").signals)
+        assertEquals("Tokenizers for low-resource languages", model.database.papersByIds(listOf("2401.00103")).single().title)
+
+        server.stub.stop()
+        runBlocking { importBibtex(model, bibTex) }
+        assertEquals("Matched 0 of 3, 3 could not be checked.", model.uiState.value.importSummary)
     }
 }
