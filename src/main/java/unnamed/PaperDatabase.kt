@@ -174,7 +174,7 @@ class PaperDatabase(
     )
 
     /** Papers the reader reacted to whose title or authors mention [query], latest reaction first, at most ten. */
-    fun loadReactions(query: String): List<Paper> = papers(
+    fun loadReactions(query: String = ""): List<Paper> = papers(
         "SELECT p.* FROM papers p JOIN (SELECT paper_id, MAX(ts) AS last FROM signals GROUP BY paper_id) g " +
             "ON g.paper_id = p.id WHERE p.title LIKE ?1 ESCAPE '\\' OR p.authors LIKE ?1 ESCAPE '\\' ORDER BY g.last DESC LIMIT 10",
         KeywordCodec.encode(query),
@@ -183,6 +183,18 @@ class PaperDatabase(
     /** Stored papers related to the paper [id], as [RelatedPapers] finds them. */
     fun loadRelated(id: String): List<Paper> =
         papersByIds(listOf(id)).flatMap { RelatedPapers.find(this, listOf(it)).firstOrNull()?.second ?: emptyList() }
+
+    /** Forgets the reader's signals and flags, as a fresh start of the learning. */
+    fun clear() {
+        writableDatabase.delete("signals", null, null)
+        writableDatabase.delete("flags", null, null)
+    }
+
+    /** Stored papers whose ids name these cache files (an id's '/' is '_' in a file name). */
+    fun papersForFiles(names: List<String>): List<Paper> =
+        names.chunked(500).flatMap { chunk ->
+            papers("SELECT * FROM papers WHERE replace(id, '/', '_') IN (${chunk.joinToString(",") { "?" }})", *chunk.toTypedArray())
+        }
 
     class Restored(val count: Int)
 

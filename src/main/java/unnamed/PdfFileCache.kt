@@ -37,6 +37,27 @@ class PdfFileCache(context: Context) {
         }
     }
 
+    /** What the library shows: saved papers (by [flags]), downloaded papers and their sizes, and rated papers. */
+    class Contents(
+        val savedPapers: List<Paper>,
+        val downloadedPapers: List<Paper>,
+        val downloaded: Map<String, Long>,
+        val ratedPapers: List<Pair<Paper, Float>>,
+    )
+
+    fun loadCached(flags: Map<String, PaperFlags>): Contents {
+        val database = PaperDatabase(context, "aftergleam.db", null, 9)
+        val files = pdfDir.listFiles()?.filter { it.length() > 0 } ?: emptyList()
+        val downloaded = database.papersForFiles(files.map { it.nameWithoutExtension })
+        val ratings = database.signalMap().mapNotNull { (id, r) -> r.rating?.let { id to it } }.toMap()
+        return Contents(
+            savedPapers = database.papersByIds(flags.filterValues { it.saved }.keys.toList()),
+            downloadedPapers = downloaded,
+            downloaded = downloaded.associate { it.id to (findCachedFile(it.id)?.length() ?: 0L) },
+            ratedPapers = database.papersByIds(ratings.keys.toList()).map { Pair(it, ratings.getValue(it.id)) },
+        )
+    }
+
     suspend fun delete(id: String): Boolean {
         val cached = findCachedFile(id)
         if (cached == null)

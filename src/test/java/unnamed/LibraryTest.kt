@@ -113,4 +113,39 @@ class LibraryTest {
         runBlocking { importBibtex(model, bibTex) }
         assertEquals("Matched 0 of 3, 3 could not be checked.", model.uiState.value.importSummary)
     }
+
+    @Test
+    fun refreshStagesLoadTheLibraryRankOnEnoughFeedbackAndClearIt() {
+        val model = PapersViewModel(app)
+        val papers = listOf("2401.00101", "2401.00102", "2401.00103").map {
+            Paper(it, "Sparse attention $it", "Sparse attention in transformers", emptyList(), listOf("cs.LG"), "2024-01-10", "2024-01-10", "", "", "arxiv")
+        }
+        model.database.insertPapers(papers)
+        fetch(model, papers[0])
+        model.toggleSaved(papers[1].id)
+        model.setReaction(papers[2].id, true)
+        fun stage(kind: Int) = runBlocking { StateRefresher(model, kind.toByte()).invoke(this) }
+
+        stage(1)
+        var state = model.uiState.value
+        assertEquals(listOf(papers[1]), state.savedPapers)
+        assertEquals(listOf(papers[0]), state.downloaded)
+        assertEquals(setOf(papers[1].id to 0.9f, papers[2].id to 1f), state.attention.map { it.first.id to it.second }.toSet())
+
+        // Two rated papers and the chosen category's description are too little to rank; a third is enough.
+        stage(6)
+        assertNull(model.ranking)
+        model.setReaction(papers[0].id, true)
+        AppPrefs(app).saveCategories(setOf("cs.LG"))
+        stage(6)
+        assertTrue(model.ranking != null)
+
+        stage(0)
+        assertNull(PdfFileCache(app).findCachedFile(papers[0].id))
+        assertTrue(model.uiState.value.downloaded.isEmpty())
+        stage(5)
+        state = model.uiState.value
+        assertTrue(model.database.signalMap().isEmpty() && state.signals.isEmpty() && state.flags.isEmpty())
+        assertNull(model.ranking)
+    }
 }

@@ -22,17 +22,17 @@ class StateRefresher(
         else -> rankPendingIfEnough()
     }
     private suspend fun resetStateToEmpty() {
-        val cache = PdfFileCache(owner.context)
+        val cache = PdfFileCache(owner.appContext)
         cache.clearCache()
         owner.state.value = owner.state.value.copy(
-            downloadedPapers = emptyList(),
-            downloaded = emptyMap()
+            downloaded = emptyList(),
+            downloadedBytes = emptyMap()
         )
     }
 
     private suspend fun loadListFromDatabase() {
-        val reactions = owner.state.value.reactions
-        val cache = PdfFileCache(owner.context)
+        val reactions = owner.state.value.flags
+        val cache = PdfFileCache(owner.appContext)
         // State is read again after the IO load, so changes made while it ran are kept in the
         // copy.
         val contents = withContext(Dispatchers.IO) { cache.loadCached(reactions) }
@@ -40,19 +40,18 @@ class StateRefresher(
 
         owner.state.value = value.copy(
             savedPapers = contents.savedPapers,
-            downloadedPapers = contents.downloadedPapers,
-            downloaded = contents.downloaded,
-            ratedPapers = contents.ratedPapers
+            downloaded = contents.downloadedPapers,
+            downloadedBytes = contents.downloaded,
+            attention = contents.ratedPapers
         )
     }
 
     private suspend fun loadRatingsOnly() {
-        val (list, source) = withContext(Dispatchers.IO) {
-            owner.database.loadRatings()
+        val pick = withContext(Dispatchers.IO) {
+            owner.pickResurfacePaper()
         }
         owner.state.value = owner.state.value.copy(
-            resurfaced = list,
-            resurfaceSource = source
+            resurfaced = pick
         )
     }
 
@@ -61,7 +60,7 @@ class StateRefresher(
             owner.database.loadReactions()
         }
         owner.state.value = owner.state.value.copy(
-            highlights = list
+            recentPapers = list
         )
     }
 
@@ -73,10 +72,10 @@ class StateRefresher(
                 StateRefresher(owner, 6).invoke(this)
             }
         }
-        if (owner.state.value.resurfaced.isEmpty()) {
+        if (owner.state.value.resurfaced == null) {
             owner.startSync()
         }
-        if (owner.state.value.explore.isEmpty()) {
+        if (owner.state.value.feed.isEmpty()) {
             owner.maybeRefresh(false)
         }
     }
@@ -90,22 +89,22 @@ class StateRefresher(
         owner.ranking = null
         owner.rankingKey = null
         owner.state.value = owner.state.value.copy(
-            reactions = emptyMap(),
-            ratingCount = 0,
-            remainingCount = 0,
-            canRank = false,
-            ratedPapers = emptyList(),
-            ratings = emptyMap()
+            flags = emptyMap(),
+            ratedCount = 0,
+            judgedCount = 0,
+            learningNudge = false,
+            attention = emptyList(),
+            signals = emptyMap()
         )
         // The fetch starts only after the reset state is published.
         owner.startFetch(false, false)
     }
 
     private suspend fun rankPendingIfEnough() {
-        val list = collectRankingInputs(owner.prefs, owner.interactions)
+        val list = DailyDigest.buildCandidates(owner.database, owner.prefs)
         // Ranking needs at least three entries.
         if (list.size >= 3) {
-            owner.rankPapersLocked(list)
+            owner.rankLocked(list)
         }
     }
 
