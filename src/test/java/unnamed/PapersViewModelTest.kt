@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class PapersViewModelTest {
@@ -115,5 +116,34 @@ class PapersViewModelTest {
         model.setSeedTopics(setOf("Machine learning"))
         assertEquals(setOf("cs.LG", "biorxiv:neuroscience"), prefs.categories())
         assertEquals(setOf("Machine learning"), model.uiState.value.seedTopics)
+    }
+
+    @Test
+    fun returnAfterDaysAwayCountsUnseenPapersAndOldPublishedPapersResurface() {
+        val db = PaperDatabase(app, "aftergleam.db", null, 9)
+        val today = LocalDate.now()
+        fun paper(id: String, published: LocalDate, journal: String = "", comments: String = "") =
+            Paper(id, id, "", emptyList(), listOf("cs.LG"), "", published.toString(), "", journal, "arxiv", comments)
+        db.insertPapers(listOf(
+            paper("old", today.minusMonths(6), journal = "Nature 1 (2024)"),
+            paper("withdrawn", today.minusMonths(6), comments = "Accepted at X; this paper has been withdrawn"),
+            paper("new1", today.minusDays(1)), paper("new2", today.minusDays(2)), paper("seen", today.minusDays(1)),
+        ))
+        val shown = "INSERT INTO shown (paper_id, day, slot, reason, confidence, rank) VALUES (?, ?, 'RELEVANCE', '', 1, 0)"
+        db.writableDatabase.execSQL(shown, arrayOf("withdrawn", today.minusMonths(5).toString()))
+        db.writableDatabase.execSQL(shown, arrayOf("old", today.minusMonths(5).toString()))
+        db.writableDatabase.execSQL(shown, arrayOf("old", today.minusMonths(6).toString()))
+        db.writableDatabase.execSQL(shown, arrayOf("x", today.minusDays(3).toString()))
+        db.setStatus("seen", DownloadStatus.OPENED)
+
+        val model = PapersViewModel(app)
+        model.updateReturnNudge()
+        assertEquals(today.minusDays(3).toString(), model.uiState.value.awaySince)
+        assertEquals(2, model.uiState.value.unseenSinceAway)
+
+        val pick = model.pickResurfacePaper()!!
+        assertEquals("old", pick.paper.id)
+        assertEquals("Nature 1 (2024)", pick.citation)
+        assertEquals(today.minusMonths(6).toString(), pick.firstShown)
     }
 }
