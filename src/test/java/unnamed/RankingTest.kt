@@ -102,4 +102,19 @@ class RankingTest {
         db.insertPapers(listOf(Paper("2402.00001", "Newest", "", emptyList(), listOf("cs.LG"), "2099-01-01", "2099-01-01", "", "", "arxiv")))
         assertNotSame(second, model.rankedFeed(feedback))
     }
+
+    @Test
+    fun fillFeedTopsTheDigestUpFromRelatedPapersInTurn() {
+        val papers = storePapers()
+        val model = PapersViewModel(app)
+        // Two seeds: one on attention (cs.LG), one on curves (math.AG); each finds up to ten related papers.
+        runBlocking { model.fillFeed(listOf(papers[0], papers[1])) }
+        val entries = model.uiState.value.digest.entries
+        // 19 distinct related papers make a target of twelve, taken from each seed's list in turn.
+        assertEquals(12, entries.size)
+        assertEquals(listOf("2401.00000", "2401.00001"), entries.take(2).map { it.first })
+        assertEquals(12, entries.map { it.second.id }.toSet().size)
+        runBlocking { model.fillFeed(listOf(papers[2])) }
+        assertEquals(entries, model.uiState.value.digest.entries)
+    }
 }
