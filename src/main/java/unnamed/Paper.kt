@@ -85,7 +85,7 @@ enum class SupportPromptState { ASK, THANKS }
 
 enum class SearchSource { ARXIV, LOCAL }
 
-enum class LoadState { LOADING, LOADED, FAILED }
+enum class LoadState { LOADING }
 
 /** A paper that matches a keyword; [score] is higher when the title matches. */
 data class Alert(val id: String, val published: String, val score: Float)

@@ -2,11 +2,7 @@ package si.alnolor.aftergleam.work
 
 import android.content.Context
 import androidx.work.CoroutineWorker
-import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.PeriodicWorkRequestBuilder
-import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import java.time.Duration
 import java.time.LocalDate
 import unnamed.AppPrefs
 import unnamed.DailyDigest
@@ -26,12 +22,6 @@ class DailyDigestWorker(context: Context, params: WorkerParameters) :
     companion object {
         const val WORK_NAME = "daily_digest"
 
-        fun schedule(context: Context, hour: Int) {
-            val request = PeriodicWorkRequestBuilder<DailyDigestWorker>(Duration.ofDays(1))
-                .setInitialDelay(untilHour(hour))
-                .build()
-            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
-                WORK_NAME, ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, request)
-        }
+        fun schedule(context: Context, hour: Int) = scheduleDaily<DailyDigestWorker>(context, WORK_NAME, hour)
     }
 }

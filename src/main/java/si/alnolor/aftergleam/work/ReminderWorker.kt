@@ -31,15 +31,17 @@ class ReminderWorker(context: Context, params: WorkerParameters) :
     companion object {
         const val WORK_NAME = "reading_reminder"
 
-        fun schedule(context: Context, hour: Int) {
-            val request = PeriodicWorkRequestBuilder<ReminderWorker>(Duration.ofDays(1))
-                .setInitialDelay(untilHour(hour))
-                .build()
-            // Replacing the schedule moves it to the hour given now.
-            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
-                WORK_NAME, ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, request)
-        }
+        fun schedule(context: Context, hour: Int) = scheduleDaily<ReminderWorker>(context, WORK_NAME, hour)
     }
+}
+
+/** Runs [W] daily at [hour]:00; replacing the schedule moves it to the hour given now. */
+internal inline fun <reified W : CoroutineWorker> scheduleDaily(context: Context, name: String, hour: Int) {
+    val request = PeriodicWorkRequestBuilder<W>(Duration.ofDays(1))
+        .setInitialDelay(untilHour(hour))
+        .build()
+    WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+        name, ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, request)
 }
 
 /** The time from now to the next [hour]:00. */
