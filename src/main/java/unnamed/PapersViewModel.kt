@@ -370,10 +370,10 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
 
     fun clearError() {
         state.value = state.value.copy(
+            error = null,
+            fetchFailed = false,
             errorExpanded = false,
             errorDetails = emptyList(),
-            noticeMessage = null,
-            noticeDetails = emptyList(),
         )
     }
 

@@ -112,10 +112,13 @@ class PdfFileCache(context: Context) {
         } catch (_: Throwable) {
         }
         var r: PdfRenderer? = null
+        var descriptor: ParcelFileDescriptor? = null
         try {
-            r = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            r = PdfRenderer(descriptor)
         } catch (_: Exception) {
-            // Files that can't be opened leave no renderer behind.
+            // Files that can't be opened leave no renderer or open descriptor behind.
+            descriptor?.close()
         }
         renderer = r
         // The file is recorded only on success, so a failed file never matches the reuse check

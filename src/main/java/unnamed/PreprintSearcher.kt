@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 object PreprintSearcher {
 
     val sourceSet: Set<String> = ArxivServers.nonArxivServers
@@ -25,6 +27,8 @@ object PreprintSearcher {
             // A failure still reaches onBatch as an empty batch, so callers see one batch per
             // queried source.
             val result = runCatching { block() }
+            // Cancellation ends the whole search instead of counting as this source's failure.
+            result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             val loaded = result.getOrDefault(emptyList())
             if (result.isFailure) {
                 failed += ArxivServers.displayName(source)

@@ -82,6 +82,18 @@ class PapersViewModelTest {
     }
 
     @Test
+    fun dismissingAnErrorClearsItAndLeavesTheNotice() {
+        val model = PapersViewModel(app)
+        model.state.value = model.state.value.copy(error = "Could not fetch new papers.", fetchFailed = true,
+            noticeMessage = "Imported 2 papers")
+        model.clearError()
+        val state = model.uiState.value
+        assertNull(state.error)
+        assertFalse(state.fetchFailed)
+        assertEquals("Imported 2 papers", state.noticeMessage)
+    }
+
+    @Test
     fun reminderSettingsAreSavedAndReadByTheNextViewModel() {
         val model = PapersViewModel(app)
         model.setReminderEnabled(true)

@@ -31,12 +31,16 @@ class KeywordAlertWorker(context: Context, params: WorkerParameters) :
         if (!Notifications.canPost(applicationContext)) return Result.success()
 
         val db = PaperDatabase(applicationContext, "aftergleam.db", null, 9)
-        val ingested = runCatching {
-            PaperFetcher.fetch(enabled) { db.insertPapers(it) }
-        }.getOrElse { return Result.failure() }
-        store.setIngestedIds(store.ingestedIds() + ingested)
-        check(applicationContext, db, store, enabled)
-        return Result.success()
+        try {
+            val ingested = runCatching {
+                PaperFetcher.fetch(enabled) { db.insertPapers(it) }
+            }.getOrElse { return Result.failure() }
+            store.setIngestedIds(store.ingestedIds() + ingested)
+            check(applicationContext, db, store, enabled)
+            return Result.success()
+        } finally {
+            db.close()
+        }
     }
 
     companion object {

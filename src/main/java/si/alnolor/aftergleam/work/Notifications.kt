@@ -283,7 +283,11 @@ object Notifications {
                     // time.
                     if (!prior.saved) db.setFlags(id, prior.copy(saved = true))
                     db.setStatus(id, DownloadStatus.SAVED)
-                } catch (ignored: Throwable) {} // a failed save must not stop the cleanup below
+                } catch (ignored: Throwable) {
+                    // A failed save keeps the note, so its action can be tried again.
+                    pending.finish()
+                    return@Thread
+                }
                 try {
                     val manager = appContext.getSystemService(NotificationManager::class.java)
                     // Both post and this cancel use no tag, so the ids line up.
