@@ -37,8 +37,7 @@ public final class AlignmentLineNode extends ModifierNodeBase implements LayoutM
         }
         if (enforce) {
             LinkedHashMap linkedHashMap = this.alignmentLines;
-            // The map is created once and reused. Later passes without enforcement still pass it
-            // on, holding its last offsets.
+            // The map is created once and reused. Later passes without enforcement pass no lines.
             if (linkedHashMap == null) {
                 linkedHashMap = new LinkedHashMap(2);
                 this.alignmentLines = linkedHashMap;
@@ -58,7 +57,7 @@ public final class AlignmentLineNode extends ModifierNodeBase implements LayoutM
             }
             linkedHashMap.put(heightLine, Integer.valueOf(offsetY));
         }
-        Map lines = this.alignmentLines;
+        Map lines = enforce ? this.alignmentLines : null;
         return scope.layout(width, height, lines == null ? EmptyMap.INSTANCE : lines, new CenteredPlacement(width, placeable, height));
     }
 }

@@ -149,7 +149,7 @@ class ImportPapersCoroutine : SuspendLambdaBase, BinaryFunction {
                         if (Checks.areEqual(context, EmptyContext.INSTANCE)) {
                             val sender = ChannelSendCollector(producer, 0)
                             label = 1
-                            upstream.collectTo(sender, this)
+                            if (upstream.collectTo(sender, this) !== suspended) return unit
                         } else {
                             val block = ForwardingBlock(upstream, producer, null, 2)
                             label = 2
@@ -251,15 +251,14 @@ class ImportPapersCoroutine : SuspendLambdaBase, BinaryFunction {
                         // Kept so that a resume at step 4 can rethrow the same failure.
                         saved = error
                         label = 4
-                        after.run(this)
+                        if (after.run(this) === suspended) return suspended
                     }
                     throw error
                 }
                 // On success, with no after hook, the body ends here.
                 val after = session.afterHook ?: return unit
                 label = 3
-                after.run(this)
-                return unit
+                return if (after.run(this) !== suspended) unit else suspended
             }
             else -> {
                 val worker = target as WorkerTask

@@ -17,7 +17,7 @@ public interface IntrinsicMeasurePolicy {
             // given width.
             items.add(new IntrinsicItem(((MeasurableItem)measurables.get(index)), IntrinsicBound.Max, IntrinsicAxis.Height, (byte) 0));
         }
-        return this.measure(new IntrinsicScope(scope, scope.getLayoutDirection()), items, ConstraintsFactory.of(0, width, 0, 0, 13)).getWidth();
+        return this.measure(new IntrinsicScope(scope, scope.getLayoutDirection()), items, ConstraintsFactory.of(0, width, 0, 0, 13)).getHeight();
     }
 
     default int maxIntrinsicWidth(SizingScope scope, List measurables, int height) {
@@ -28,7 +28,7 @@ public interface IntrinsicMeasurePolicy {
             // given height.
             items.add(new IntrinsicItem(((MeasurableItem)measurables.get(index)), IntrinsicBound.Max, IntrinsicAxis.Width, (byte) 0));
         }
-        return this.measure(new IntrinsicScope(scope, scope.getLayoutDirection()), items, ConstraintsFactory.of(0, 0, 0, height, 7)).getHeight();
+        return this.measure(new IntrinsicScope(scope, scope.getLayoutDirection()), items, ConstraintsFactory.of(0, 0, 0, height, 7)).getWidth();
     }
 
     ItemSource2 measure(LayoutScope scope, List measurables, long constraints);
@@ -41,7 +41,7 @@ public interface IntrinsicMeasurePolicy {
             // given width.
             items.add(new IntrinsicItem(((MeasurableItem)measurables.get(index)), IntrinsicBound.Min, IntrinsicAxis.Height, (byte) 0));
         }
-        return this.measure(new IntrinsicScope(scope, scope.getLayoutDirection()), items, ConstraintsFactory.of(0, width, 0, 0, 13)).getWidth();
+        return this.measure(new IntrinsicScope(scope, scope.getLayoutDirection()), items, ConstraintsFactory.of(0, width, 0, 0, 13)).getHeight();
     }
 
     default int minIntrinsicWidth(SizingScope scope, List measurables, int height) {
@@ -52,6 +52,6 @@ public interface IntrinsicMeasurePolicy {
             // given height.
             items.add(new IntrinsicItem(((MeasurableItem)measurables.get(index)), IntrinsicBound.Min, IntrinsicAxis.Width, (byte) 0));
         }
-        return this.measure(new IntrinsicScope(scope, scope.getLayoutDirection()), items, ConstraintsFactory.of(0, 0, 0, height, 7)).getHeight();
+        return this.measure(new IntrinsicScope(scope, scope.getLayoutDirection()), items, ConstraintsFactory.of(0, 0, 0, height, 7)).getWidth();
     }
 }

@@ -39,11 +39,11 @@ public final class OverlayProvider implements ActionFunction {
                     node.delegate = newDelegate;
                 }
                 return Unit.INSTANCE;
-            // Every kind other than 0 returns AxisAlignment.DEFAULT.
+            // Every kind other than 0 returns the config's ripple alpha, or the default one.
             default:
                 IndicationNode node2 = this.owner;
                 RippleConfig config2 = (RippleConfig) CompatUtils.currentValueOf(node2, RippleLocals.LOCAL_CONFIG);
-                return AxisAlignment.DEFAULT;
+                return config2 != null && config2.rippleAlpha != null ? config2.rippleAlpha : RippleDefaults.DEFAULT_ALPHA;
         }
     }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
 import java.time.LocalDate
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * The fetch steps run only when showRanking is set, but ranking always runs. Any exception ends
- * bootstrapping and records an error instead.
+ * bootstrapping and records an error instead; a cancellation is passed on.
  */
 internal class PaperRankingCoroutine(
     private val showRanking: Boolean,
@@ -48,6 +49,8 @@ internal class PaperRankingCoroutine(
             }
             withContext(Dispatchers.Default) { source.rankPapers(userFields) }
         } catch (error: Exception) {
+            // Cancellation is passed on, not recorded as an error.
+            if (error is CancellationException) throw error
             // Uses the exception's message when present, else a fixed text. Ranking is skipped
             // when an earlier step throws.
             stateHolder.value = stateHolder.value.copy(

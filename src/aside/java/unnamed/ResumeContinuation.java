@@ -10,8 +10,8 @@ public final class ResumeContinuation extends Continuation2 {
     public final SuspendingTask this$0;
 
     public ResumeContinuation(SuspendingTask task, Continuation2 completion) {
-        this.this$0 = task;
         super(completion);
+        this.this$0 = task;
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class SubcomposeMeasureDelegate implements MeasureScope, LayoutScop
             ComposedNode node = (ComposedNode)approachComposedSlotIds.get(slotId);
             StateHolder holder = node != null ? (StateHolder)subcomposeState2.stateHolders.get(node) : null;
             // Only a holder marked dirty is recomposed. A clean one keeps its content.
-            if (holder != null && holder.dirty) {
+            if (holder != null && holder.isDirty) {
                 subcomposeState2.recomposeNode(node, slotId, false, content);
             }
             if ((holder != null ? holder.config : null) != null) {

@@ -84,7 +84,8 @@ public abstract class UiUtils {
         File defaultDatabasePath = receiver.getDatabasePath(
                 "androidx.work.workdb");
 
-        File newDatabasePath = receiver.getNoBackupFilesDir();
+        File newDatabasePath = new File(receiver.getNoBackupFilesDir(),
+                "androidx.work.workdb");
 
         String[] migrationPaths = WorkDatabasePaths.MIGRATION_SUFFIXES;
 
