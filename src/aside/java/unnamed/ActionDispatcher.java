@@ -408,8 +408,8 @@ public final class ActionDispatcher extends FunctionReferenceBase implements NoA
                         String id = ((Paper) last.second).id;
                         // Both rating kinds are removed, since the undone decision could have been
                         // either.
-                        ratingsRepository.removeRating(id, DownloadStatus.LIKED);
-                        ratingsRepository.removeRating(id, DownloadStatus.DISLIKED);
+                        ratingsRepository.removeRating(id, Reaction.LIKED);
+                        ratingsRepository.removeRating(id, Reaction.DISLIKED);
                         // The cached ranking and its key are cleared together once the ratings
                         // change.
                         viewModel.ranking = null;

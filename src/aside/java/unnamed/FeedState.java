@@ -215,8 +215,8 @@ public final class FeedState {
         if (rating == null) return null;
         Set ratings = rating.ratings;
         // LIKED is checked first, so a set holding both LIKED and DISLIKED reads as liked.
-        if (ratings.contains(DownloadStatus.LIKED)) return Boolean.TRUE;
-        if (ratings.contains(DownloadStatus.DISLIKED)) return Boolean.FALSE;
+        if (ratings.contains(Reaction.LIKED)) return Boolean.TRUE;
+        if (ratings.contains(Reaction.DISLIKED)) return Boolean.FALSE;
         return null;
     }
 

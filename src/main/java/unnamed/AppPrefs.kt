@@ -16,7 +16,7 @@ class AppPrefs(context: Context) {
     }
 
     /** The topics last picked in the topic picker. */
-    fun getSeedTopicsUnused(): Set<String> = prefs.getStringSet("seed_topics", emptySet())?.toSet() ?: emptySet()
+    fun seedTopics(): Set<String> = prefs.getStringSet("seed_topics", emptySet())?.toSet() ?: emptySet()
 
     /** The hour of the daily reminder, 19:00 until one is chosen. */
     fun reminderHour(): Int = prefs.getInt("reminder_hour", 19)

@@ -81,7 +81,7 @@ suspend fun importBibtex(viewModel: PapersViewModel, bibTex: String) {
             // Replaces the stored papers first, then marks each one LIKED. Reversing the
             // order would let replaceAll act on the statuses just set.
             database.replaceAll(imported.matched)
-            for (paper in imported.matched) database.setStatus(paper.id, DownloadStatus.LIKED)
+            for (paper in imported.matched) database.setStatus(paper.id, Reaction.LIKED)
         }
         // With 6 entries, 4 matched, 1 unresolvable and 1 unreachable, this reads
         // "Matched 4 of 6, 1 had no arXiv record, 1 could not be checked."

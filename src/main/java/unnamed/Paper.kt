@@ -30,7 +30,7 @@ data class Paper(
 }
 
 /** What the reader did with a paper; the name is stored in the signal column of `signals`. */
-enum class DownloadStatus { LIKED, DISLIKED, SAVED, SHARED, OPENED, DWELLED }
+enum class Reaction { LIKED, DISLIKED, SAVED, SHARED, OPENED, DWELLED }
 
 data class PaperFlags(val saved: Boolean, val read: Boolean) {
     companion object {
@@ -39,21 +39,21 @@ data class PaperFlags(val saved: Boolean, val read: Boolean) {
 }
 
 /** The signals stored for one paper. */
-data class PaperRating(val signals: Set<DownloadStatus>) {
+data class PaperRating(val signals: Set<Reaction>) {
     /**
      * How well the paper was received, from 0 to 1: a dislike is 0 whatever else was done, else
      * the strongest signal counts. Null when only opens were recorded, which rate nothing.
      */
     val rating: Float?
-        get() = if (DownloadStatus.DISLIKED in signals) 0f
+        get() = if (Reaction.DISLIKED in signals) 0f
         else signals.mapNotNull { weights[it] }.maxOrNull()
 
     companion object {
         private val weights = mapOf(
-            DownloadStatus.LIKED to 1f,
-            DownloadStatus.SAVED to 0.9f,
-            DownloadStatus.SHARED to 0.8f,
-            DownloadStatus.DWELLED to 0.6f,
+            Reaction.LIKED to 1f,
+            Reaction.SAVED to 0.9f,
+            Reaction.SHARED to 0.8f,
+            Reaction.DWELLED to 0.6f,
         )
     }
 }
@@ -72,13 +72,13 @@ data class Digest(
 data class ResurfacePick(val paper: Paper, val citation: String, val firstShown: String)
 
 data class PapersStats(
-    val developed: List<String>,
+    val growing: List<String>,
     val fading: List<String>,
-    val emerging: List<String>,
-    val fedOn: Int,
-    val held: Int,
-    val sawRecent: Int,
-    val sawOlder: Int,
+    val authors: List<String>,
+    val judged: Int,
+    val liked: Int,
+    val recentCount: Int,
+    val olderCount: Int,
 )
 
 enum class SupportPromptState { ASK, THANKS }

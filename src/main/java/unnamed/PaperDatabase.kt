@@ -90,7 +90,7 @@ class PaperDatabase(
         }
 
     /** Records a signal now; a paper keeps one row per signal given. */
-    fun setStatus(id: String, status: DownloadStatus) {
+    fun setStatus(id: String, status: Reaction) {
         val row = ContentValues()
         row.put("paper_id", id)
         row.put("signal", status.name)
@@ -98,16 +98,16 @@ class PaperDatabase(
         writableDatabase.insert("signals", null, row)
     }
 
-    fun clearSignal(id: String, status: DownloadStatus) {
+    fun clearSignal(id: String, status: Reaction) {
         writableDatabase.delete("signals", "paper_id = ? AND signal = ?", arrayOf(id, status.name))
     }
 
     /** Every paper's signals, by paper id. */
     fun signalMap(): Map<String, PaperRating> {
-        val kinds = LinkedHashMap<String, MutableSet<DownloadStatus>>()
+        val kinds = LinkedHashMap<String, MutableSet<Reaction>>()
         readableDatabase.rawQuery("SELECT paper_id, signal FROM signals ORDER BY ts", null).use { c ->
             while (c.moveToNext()) {
-                val status = runCatching { DownloadStatus.valueOf(c.getString(1)) }.getOrNull() ?: continue
+                val status = runCatching { Reaction.valueOf(c.getString(1)) }.getOrNull() ?: continue
                 kinds.getOrPut(c.getString(0)) { LinkedHashSet() } += status
             }
         }
@@ -211,7 +211,7 @@ class PaperDatabase(
             val id = entry.getString("id")
             val names = entry.optJSONArray("signals")
             for (k in 0 until (names?.length() ?: 0)) {
-                val status = DownloadStatus.valueOf(names!!.getString(k))
+                val status = Reaction.valueOf(names!!.getString(k))
                 if (signals[id]?.signals?.contains(status) != true) setStatus(id, status)
             }
             if (names != null && names.length() > 0) count++

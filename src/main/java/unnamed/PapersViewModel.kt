@@ -40,7 +40,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
     @Volatile private var busy = false
 
     private var dwellJob: Job? = null
-    private var digestJob: Job? = null
+    private var readerJob: Job? = null
 
     val database = PaperDatabase(application, "aftergleam.db", null, 9)
     val appContext: Context get() = getApplication()
@@ -56,7 +56,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         val categories = prefs.categories()
         val onboarded = prefs.prefs.getBoolean("onboarded", false)
         val theme = prefs.prefs.getString("theme", "system") ?: "system"
-        val seedTopics = prefs.getSeedTopicsUnused()
+        val seedTopics = prefs.seedTopics()
         // True unless the Play Store installed the app, and also when the installer cannot be read.
         val moreSources = runCatching {
             val packageManager = application.packageManager
@@ -87,17 +87,13 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         firstOpenToday = if (prefs.prefs.getBoolean("onboarded", false))
             database.shownOn(LocalDate.now().toString()).isEmpty()
         else false
-        val value = state.value
-        val notify = prefs.prefs.getBoolean("notify", true)
-        val reminderEnabled = prefs.prefs.getBoolean("reminder_enabled", false)
-        val reminderHour = prefs.reminderHour()
-        state.value = value.copy(
+        state.value = state.value.copy(
             serifFont = prefs.prefs.getBoolean("serif_font", true),
             serifInterface = prefs.prefs.getBoolean("serif_interface", false),
             dynamicColour = prefs.prefs.getBoolean("dynamic_colour", false),
-            notify = notify,
-            reminderEnabled = reminderEnabled,
-            reminderHour = reminderHour,
+            notify = prefs.prefs.getBoolean("notify", true),
+            reminderEnabled = prefs.prefs.getBoolean("reminder_enabled", false),
+            reminderHour = prefs.reminderHour(),
         )
         if (prefs.prefs.getBoolean("onboarded", false)) {
             state.value = state.value.copy(shownHistory = PaperDatabase.shownHistory(database))
@@ -130,18 +126,17 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         // Example: last shown on Monday and opened on Wednesday is two days away, so the nudge is
         // set.
         if (lastDay != null && daysAway != null && daysAway >= 2L) {
-            val value = state.value
             val unseen = database.readableDatabase.rawQuery(
                 "SELECT COUNT(*) FROM papers p\nWHERE p.published > ?\n  AND NOT EXISTS (SELECT 1 FROM shown s WHERE s.paper_id = p.id)\n  AND NOT EXISTS (SELECT 1 FROM signals g WHERE g.paper_id = p.id)",
                 arrayOf(lastDay)
             ).use { if (it.moveToFirst()) it.getInt(0) else 0 }
-            state.value = value.copy(awaySince = lastDay, unseenSinceAway = unseen)
+            state.value = state.value.copy(awaySince = lastDay, unseenSinceAway = unseen)
             return
         }
         state.value = state.value.copy(awaySince = null, unseenSinceAway = 0)
     }
 
-    fun refreshFeed() {
+    fun search() {
         val query = state.value.searchQuery.trim()
         // Queries shorter than two characters after trimming are ignored, and state stays as it
         // was.
@@ -198,7 +193,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Records a SHARED signal for the paper. */
     fun markShared(id: String) {
-        database.setStatus(id, DownloadStatus.SHARED)
+        database.setStatus(id, Reaction.SHARED)
         state.value = state.value.copy(signals = database.signalMap())
     }
 
@@ -209,11 +204,11 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         rankingKey = null
         // Both reactions are cleared first so a paper never holds LIKED and DISLIKED together.
         // With null it is left with neither.
-        database.clearSignal(id, DownloadStatus.LIKED)
-        database.clearSignal(id, DownloadStatus.DISLIKED)
+        database.clearSignal(id, Reaction.LIKED)
+        database.clearSignal(id, Reaction.DISLIKED)
         when (liked) {
-            true -> database.setStatus(id, DownloadStatus.LIKED)
-            false -> database.setStatus(id, DownloadStatus.DISLIKED)
+            true -> database.setStatus(id, Reaction.LIKED)
+            false -> database.setStatus(id, Reaction.DISLIKED)
             null -> {}
         }
         val signals = database.signalMap()
@@ -308,10 +303,8 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
             // behind.
             lastSync < lastAnnouncement.toInstant().toEpochMilli()
         } else true
-        val currentTime = System.currentTimeMillis()
         // 600_000 ms is ten minutes.
-        val recentlyUpdated = prefs.prefs.getLong("last_fetch", 0L) > 0L &&
-            currentTime - prefs.prefs.getLong("last_fetch", 0L) < 600_000L
+        val recentlyUpdated = lastSync > 0L && System.currentTimeMillis() - lastSync < 600_000L
 
         // Up to date: only categories never fetched yet, unless a forced run was not just preceded by a fetch.
         val toFetch = if (manual && selected.isNotEmpty()) {
@@ -351,9 +344,9 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         database.setFlags(id, toggled)
         // The SAVED signal follows the saved flag in both directions.
         if (toggled.saved) {
-            database.setStatus(id, DownloadStatus.SAVED)
+            database.setStatus(id, Reaction.SAVED)
         } else {
-            database.clearSignal(id, DownloadStatus.SAVED)
+            database.clearSignal(id, Reaction.SAVED)
         }
         state.value = state.value.copy(
             flags = database.flagsMap(),
@@ -381,9 +374,9 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         state.value = state.value.copy(noticeMessage = null, noticeDetails = emptyList())
     }
 
-    fun cancelDigest() {
-        digestJob?.cancel()
-        digestJob = null
+    fun closeReader() {
+        readerJob?.cancel()
+        readerJob = null
         state.value = state.value.copy(
             readerPaper = null,
             readerText = null,
@@ -455,13 +448,13 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
             .map { "${it.key} (${it.value})" }
 
         return PapersStats(
-            developed = growing,
+            growing = growing,
             fading = fading,
-            emerging = authors,
-            fedOn = judged,
-            held = liked,
-            sawRecent = recent.size,
-            sawOlder = older.size,
+            authors = authors,
+            judged = judged,
+            liked = liked,
+            recentCount = recent.size,
+            olderCount = older.size,
         )
     }
 
@@ -495,10 +488,9 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Builds the JSON backup of reactions, saved papers and ranking settings. */
     fun exportData(): String {
-        val db = database
         val settings = prefs.prefs
-        val signals = db.signalMap()
-        val flags = db.flagsMap()
+        val signals = database.signalMap()
+        val flags = database.flagsMap()
         val saved = flags.filterValues { it.saved }.keys
         val reactions = JSONArray()
         // Ids with signals and saved ids are merged into one set. Each id appears once, with its
@@ -547,13 +539,12 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
             onStatus = { onProgress?.invoke() },
             onBatch = { batch -> store(batch) },
         )
-        val value = state.value
         // every searchable server the chosen categories belong to, "arxiv" included
         val servers = (listOf("arxiv", "biorxiv", "medrxiv", "chemrxiv") + PreprintSearcher.sourceSet)
             .filter { ServerFilter.filter(it, categories).isNotEmpty() }
             .toSet()
             .map { ArxivServers.displayName(it) }
-        state.value = value.copy(warnings = result.failed, searchedServers = servers.sorted())
+        state.value = state.value.copy(warnings = result.failed, searchedServers = servers.sorted())
 
         // Record that we fetched these categories
         val now = System.currentTimeMillis()
@@ -572,7 +563,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
      * Tops the digest up to between three and twelve entries, taking one paper per batch in turn
      * and skipping papers the digest already holds.
      */
-    suspend fun fillFeed(initial: List<Paper>) {
+    suspend fun fillDigest(initial: List<Paper>) {
         val digest = state.value.digest
         // A digest of twelve or more is never topped up, and the related-paper lookup is skipped.
         if (digest.entries.size >= 12) return
@@ -652,7 +643,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
     /** Like [countRated], but only counts Like and Dislike reactions. */
     fun countFeedback(): Int {
         return database.signalMap().count {
-            it.value.signals.contains(DownloadStatus.LIKED) || it.value.signals.contains(DownloadStatus.DISLIKED)
+            it.value.signals.contains(Reaction.LIKED) || it.value.signals.contains(Reaction.DISLIKED)
         }
     }
 
@@ -696,13 +687,13 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
         if (!flags.read) {
             database.setFlags(id, flags.copy(read = true))
         }
-        database.setStatus(id, DownloadStatus.OPENED)
+        database.setStatus(id, Reaction.OPENED)
         // Cancelling the earlier timer means only the paper open now can be marked DWELLED.
         dwellJob?.cancel()
         // staying open for fifteen seconds counts as dwelling on the paper
         dwellJob = viewModelScope.launch {
             delay(15000L)
-            database.setStatus(id, DownloadStatus.DWELLED)
+            database.setStatus(id, Reaction.DWELLED)
         }
         state.value = state.value.copy(
             flags = database.flagsMap(),
@@ -714,8 +705,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
     /** Opens the reader on a paper, at the page it was last left on. */
     fun openPaperReader(paper: Paper) {
         val cache = PdfFileCache(getApplication<Application>())
-        val value = state.value
-        state.value = value.copy(
+        state.value = state.value.copy(
             readerPaper = paper,
             readerText = null,
             readerSelection = null,

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.coroutineScope
 
-/** The search behind [PapersViewModel.refreshFeed]: arXiv, and the papers stored here. */
+/** The search behind [PapersViewModel.search]: arXiv, and the papers stored here. */
 object SearchRunner {
 
     /** Asks arXiv for [query] and shows its answers, unless the query changed meanwhile. */

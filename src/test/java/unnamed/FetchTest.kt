@@ -46,7 +46,7 @@ class FetchTest {
         model.database.insertPapers(listOf(Paper("local-1", "Attention in the visual cortex", "", emptyList(),
             listOf("q-bio.NC"), "2023-05-01", "2023-05-01", "", "", "arxiv")))
         model.state.value = model.state.value.copy(searchQuery = " attention ")
-        model.refreshFeed()
+        model.search()
         waitFor { !model.uiState.value.searchLoading && model.uiState.value.searchCovered.isNotEmpty() }
         val state = model.uiState.value
         assertEquals(listOf("2401.00101", "2401.00103"), state.searchResults.map { it.paper.id })
@@ -58,7 +58,7 @@ class FetchTest {
         val model = onboardedModel()
         server.stub.stop()
         model.state.value = model.state.value.copy(searchQuery = "attention")
-        model.refreshFeed()
+        model.search()
         waitFor { !model.uiState.value.searchLoading }
         assertTrue(model.uiState.value.searchError!!.startsWith("You are offline"))
     }

@@ -81,8 +81,8 @@ class LibraryTest {
         runBlocking { RatingsImporter(model, backup.path, 3).invoke(this) }
         val state = model.uiState.value
         assertEquals("Restored 3 ratings.", state.libraryMessage)
-        assertEquals(setOf(DownloadStatus.LIKED), state.signals.getValue("2401.00101").signals)
-        assertEquals(setOf(DownloadStatus.SHARED), state.signals.getValue("2401.00103").signals)
+        assertEquals(setOf(Reaction.LIKED), state.signals.getValue("2401.00101").signals)
+        assertEquals(setOf(Reaction.SHARED), state.signals.getValue("2401.00103").signals)
         assertTrue(state.flags.getValue("2401.00102").saved)
         assertEquals(3, state.ratedCount)
 
@@ -106,7 +106,7 @@ class LibraryTest {
         assertEquals("Matched 2 of 3, 1 had no arXiv record.", state.importSummary)
         assertFalse(state.importing)
         assertEquals(listOf("2401.00102", "2401.00103"), state.importResult!!.matched.map { it.id })
-        assertEquals(setOf(DownloadStatus.LIKED), state.signals.getValue("2401.00103").signals)
+        assertEquals(setOf(Reaction.LIKED), state.signals.getValue("2401.00103").signals)
         assertEquals("Tokenizers for low-resource languages", model.database.papersByIds(listOf("2401.00103")).single().title)
 
         server.stub.stop()

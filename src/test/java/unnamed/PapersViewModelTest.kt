@@ -146,7 +146,7 @@ class PapersViewModelTest {
         db.writableDatabase.execSQL(shown, arrayOf("old", today.minusMonths(5).toString()))
         db.writableDatabase.execSQL(shown, arrayOf("old", today.minusMonths(6).toString()))
         db.writableDatabase.execSQL(shown, arrayOf("x", today.minusDays(3).toString()))
-        db.setStatus("seen", DownloadStatus.OPENED)
+        db.setStatus("seen", Reaction.OPENED)
 
         val model = PapersViewModel(app)
         model.updateReturnNudge()

@@ -48,8 +48,8 @@ class RankingTest {
     @Test
     fun digestWorkerWritesTodaysPicksWithSlotsReasonsAndRanks() {
         storePapers()
-        for (id in listOf("2401.00000", "2401.00002", "2401.00004")) db.setStatus(id, DownloadStatus.LIKED)
-        db.setStatus("2401.00001", DownloadStatus.DISLIKED)
+        for (id in listOf("2401.00000", "2401.00002", "2401.00004")) db.setStatus(id, Reaction.LIKED)
+        db.setStatus("2401.00001", Reaction.DISLIKED)
         runDigest()
         val rows = shownToday()
         // One bridge, nineteen relevance picks, up to five explorations from below them, and the rest filled.
@@ -73,7 +73,7 @@ class RankingTest {
     @Test
     fun withFewerThanThreeReactionsNoModelIsTrainedAndRecentWellReceivedPapersComeFirst() {
         val papers = storePapers()
-        db.setStatus("2401.00000", DownloadStatus.LIKED)
+        db.setStatus("2401.00000", Reaction.LIKED)
         // A digest with room for every candidate takes them without sampling.
         AppPrefs(app).prefs.edit().putInt("digest_size", 50).apply()
         val feedback = DailyDigest.buildCandidates(db, AppPrefs(app))
@@ -89,7 +89,7 @@ class RankingTest {
     @Test
     fun viewModelReusesItsRankingUntilAReactionOrANewPaper() {
         storePapers()
-        for (id in listOf("2401.00000", "2401.00002", "2401.00004")) db.setStatus(id, DownloadStatus.LIKED)
+        for (id in listOf("2401.00000", "2401.00002", "2401.00004")) db.setStatus(id, Reaction.LIKED)
         val model = PapersViewModel(app)
         val feedback = DailyDigest.buildCandidates(db, model.prefs)
         val first = model.rankedFeed(feedback)
@@ -104,17 +104,17 @@ class RankingTest {
     }
 
     @Test
-    fun fillFeedTopsTheDigestUpFromRelatedPapersInTurn() {
+    fun fillDigestTopsTheDigestUpFromRelatedPapersInTurn() {
         val papers = storePapers()
         val model = PapersViewModel(app)
         // Two seeds: one on attention (cs.LG), one on curves (math.AG); each finds up to ten related papers.
-        runBlocking { model.fillFeed(listOf(papers[0], papers[1])) }
+        runBlocking { model.fillDigest(listOf(papers[0], papers[1])) }
         val entries = model.uiState.value.digest.entries
         // 19 distinct related papers make a target of twelve, taken from each seed's list in turn.
         assertEquals(12, entries.size)
         assertEquals(listOf("2401.00000", "2401.00001"), entries.take(2).map { it.first })
         assertEquals(12, entries.map { it.second.id }.toSet().size)
-        runBlocking { model.fillFeed(listOf(papers[2])) }
+        runBlocking { model.fillDigest(listOf(papers[2])) }
         assertEquals(entries, model.uiState.value.digest.entries)
     }
 }

@@ -55,7 +55,7 @@ class MainActivity : ComponentActivity() {
         }
         intent.getStringExtra(Notifications.EXTRA_KEYWORD)?.let { keyword ->
             model.state.value = model.state.value.copy(searchQuery = keyword)
-            model.refreshFeed()
+            model.search()
         }
     }
 }

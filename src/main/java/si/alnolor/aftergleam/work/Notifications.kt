@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import unnamed.AppPrefs
-import unnamed.DownloadStatus
+import unnamed.Reaction
 import unnamed.KeywordMatcher
 import unnamed.Paper
 import unnamed.PaperDatabase
@@ -282,7 +282,7 @@ object Notifications {
                     // The state is rewritten only when not yet saved, but the status is set every
                     // time.
                     if (!prior.saved) db.setFlags(id, prior.copy(saved = true))
-                    db.setStatus(id, DownloadStatus.SAVED)
+                    db.setStatus(id, Reaction.SAVED)
                 } catch (ignored: Throwable) {
                     // A failed save keeps the note, so its action can be tried again.
                     pending.finish()
