@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 
@@ -10,7 +11,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import si.alnolor.aftergleam.work.DailyDigestWorker;
@@ -24,15 +24,15 @@ import si.alnolor.aftergleam.work.ReminderWorker;
  */
 public final class NotificationSetupAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableStateFlow dialogState;
-    public final PapersViewModel settings;
+    public final PapersViewModel viewModel;
     public final Context context;
     public final ActivityResultLauncher<String> permissionRequester;
 
-    public NotificationSetupAction(Context context, PapersViewModel settings, ActivityResultLauncher<String> permissionRequester,
+    public NotificationSetupAction(Context context, PapersViewModel viewModel, ActivityResultLauncher<String> permissionRequester,
                                    MutableStateFlow dialogState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
-        this.settings = settings;
+        this.viewModel = viewModel;
         this.permissionRequester = permissionRequester;
         this.dialogState = dialogState;
     }
@@ -40,9 +40,7 @@ public final class NotificationSetupAction extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        PapersViewModel settings = this.settings;
-        AppPrefs prefs = settings.prefs;
-        Context context = this.context;
+        AppPrefs prefs = viewModel.prefs;
         // The digest worker is rescheduled on every run; without a stored "digest_hour" it runs at
         // hour 5.
         DailyDigestWorker.Companion.schedule(context, prefs.prefs.getInt("digest_hour", 5));
@@ -59,12 +57,12 @@ public final class NotificationSetupAction extends SuspendLambda implements Func
             // turn reminders on without asking.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The permission result is delivered to the action stored in the dialog state.
-                this.dialogState.setValue(new PairedAction(settings, context, (byte) 5));
-                this.permissionRequester.launch("android.permission.POST_NOTIFICATIONS");
+                this.dialogState.setValue(new PairedAction(viewModel, context));
+                this.permissionRequester.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
             else {
-                settings.setReminderEnabled(true);
-                settings.setReminderHour(prefs.reminderHour());
+                viewModel.setReminderEnabled(true);
+                viewModel.setReminderHour(prefs.reminderHour());
                 ReminderWorker.Companion.schedule(context, prefs.reminderHour());
             }
         }
@@ -75,18 +73,13 @@ public final class NotificationSetupAction extends SuspendLambda implements Func
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance for the given continuation and runs its body at once, returning
         // Unit.
-        NotificationSetupAction action = (NotificationSetupAction) this.create(((CoroutineScope) scope),
-                ((Continuation) continuation));
-        Unit unit = Unit.INSTANCE;
-        action.invokeSuspend(unit);
-        return unit;
+        NotificationSetupAction action = (NotificationSetupAction) create(scope, (Continuation) continuation);
+        action.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        ActivityResultLauncher<String> permissionRequester = this.permissionRequester;
-        MutableStateFlow dialogState = this.dialogState;
-        return new NotificationSetupAction(this.context, this.settings,
-                permissionRequester, dialogState, continuation);
+        return new NotificationSetupAction(context, viewModel, permissionRequester, dialogState, continuation);
     }
 }

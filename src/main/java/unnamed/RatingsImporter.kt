@@ -13,14 +13,14 @@ class RatingsImporter(
      * Any stage outside 0 to 3 runs the search.
      */
     suspend operator fun invoke(scope: CoroutineScope): Unit = when (stage.toInt()) {
-        0 -> importRatings()
-        1 -> importReactions()
+        0 -> deleteDownload()
+        1 -> loadReactions()
         2 -> loadRelated()
         3 -> restoreFromFile()
-        else -> searchRatings()
+        else -> searchStored()
     }
 
-    private suspend fun importRatings() {
+    private suspend fun deleteDownload() {
         val cache = PdfFileCache(owner.appContext)
         // The file is deleted and the paper is dropped from both the downloaded list and the map.
         cache.delete(query)
@@ -30,7 +30,7 @@ class RatingsImporter(
         )
     }
 
-    private suspend fun importReactions() {
+    private suspend fun loadReactions() {
         val list = withContext(Dispatchers.Default) {
             owner.database.loadReactions(query)
         }
@@ -58,10 +58,8 @@ class RatingsImporter(
             val result = withContext(Dispatchers.IO) {
                 owner.database.restore(query)
             }
-            val reactions = owner.database.flagsMap()
-            val value = owner.state.value
-            owner.state.value = value.copy(
-                flags = reactions,
+            owner.state.value = owner.state.value.copy(
+                flags = owner.database.flagsMap(),
                 signals = owner.database.signalMap(),
                 ratedCount = owner.countRated(),
                 judgedCount = owner.countFeedback(),
@@ -79,7 +77,7 @@ class RatingsImporter(
         }
     }
 
-    private suspend fun searchRatings() {
+    private suspend fun searchStored() {
         val list = withContext(Dispatchers.Default) {
             owner.database.search(query)
         }

@@ -13,15 +13,15 @@ class StateRefresher(
      * 6.
      */
     suspend operator fun invoke(scope: CoroutineScope): Unit = when (stage.toInt()) {
-        0 -> resetStateToEmpty()
-        1 -> loadListFromDatabase()
-        2 -> loadRatingsOnly()
-        3 -> loadReactionsOnly()
+        0 -> clearDownloads()
+        1 -> loadLibrary()
+        2 -> loadResurfaced()
+        3 -> loadReactions()
         4 -> refreshIfEmpty()
         5 -> clearResultsAndFetch()
         else -> rankPendingIfEnough()
     }
-    private suspend fun resetStateToEmpty() {
+    private suspend fun clearDownloads() {
         val cache = PdfFileCache(owner.appContext)
         cache.clearCache()
         owner.state.value = owner.state.value.copy(
@@ -30,15 +30,14 @@ class StateRefresher(
         )
     }
 
-    private suspend fun loadListFromDatabase() {
-        val reactions = owner.state.value.flags
+    private suspend fun loadLibrary() {
+        val flags = owner.state.value.flags
         val cache = PdfFileCache(owner.appContext)
         // State is read again after the IO load, so changes made while it ran are kept in the
         // copy.
-        val contents = withContext(Dispatchers.IO) { cache.loadCached(reactions) }
-        val value = owner.state.value
+        val contents = withContext(Dispatchers.IO) { cache.loadCached(flags) }
 
-        owner.state.value = value.copy(
+        owner.state.value = owner.state.value.copy(
             savedPapers = contents.savedPapers,
             downloaded = contents.downloadedPapers,
             downloadedBytes = contents.downloaded,
@@ -46,7 +45,7 @@ class StateRefresher(
         )
     }
 
-    private suspend fun loadRatingsOnly() {
+    private suspend fun loadResurfaced() {
         val pick = withContext(Dispatchers.IO) {
             owner.pickResurfacePaper()
         }
@@ -55,7 +54,7 @@ class StateRefresher(
         )
     }
 
-    private suspend fun loadReactionsOnly() = run {
+    private suspend fun loadReactions() {
         val list = withContext(Dispatchers.IO) {
             owner.database.loadReactions()
         }

@@ -22,8 +22,8 @@ class KeywordAlertWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        val store = AppPrefs(applicationContext)
-        val enabled = store.keywords().filter { it in store.keywordAlerts() }
+        val prefs = AppPrefs(applicationContext)
+        val enabled = prefs.keywords().filter { it in prefs.keywordAlerts() }
         if (enabled.isEmpty()) return Result.success()
         val hour = LocalTime.now().hour
         // Only posts from 08:00 up to 20:59 local time.
@@ -35,8 +35,8 @@ class KeywordAlertWorker(context: Context, params: WorkerParameters) :
             val ingested = runCatching {
                 PaperFetcher.fetch(enabled) { db.insertPapers(it) }
             }.getOrElse { return Result.failure() }
-            store.setIngestedIds(store.ingestedIds() + ingested)
-            check(applicationContext, db, store, enabled)
+            prefs.setIngestedIds(prefs.ingestedIds() + ingested)
+            check(applicationContext, db, prefs, enabled)
             return Result.success()
         } finally {
             db.close()
@@ -66,7 +66,7 @@ class KeywordAlertWorker(context: Context, params: WorkerParameters) :
         fun check(
             context: Context,
             db: PaperDatabase,
-            store: AppPrefs,
+            prefs: AppPrefs,
             keywords: List<String>,
             date: LocalDate = LocalDate.now(),
         ) {
@@ -78,13 +78,12 @@ class KeywordAlertWorker(context: Context, params: WorkerParameters) :
                 }
             }
             val seen = (alerted + db.seenIds()).toHashSet()
-            val cutoff = date.minusDays(4).toString()
             val perKeyword = LinkedHashMap<String, List<Alert>>()
             for ((keyword, alerts) in results) {
                 // Plain string comparison works because both sides are ISO yyyy-MM-dd dates; for
                 // the 10th, papers from the 6th onward pass.
                 val lines = alerts
-                    .filter { it.published.take(10) >= cutoff && it.id !in seen }
+                    .filter { it.published.take(10) >= since && it.id !in seen }
                     .distinctBy { it.id }
                     .sortedWith(compareByDescending<Alert> { it.score }.thenByDescending { it.published })
                 if (lines.isNotEmpty()) {
@@ -95,16 +94,16 @@ class KeywordAlertWorker(context: Context, params: WorkerParameters) :
                 }
             }
             // Midnight of date in the device time zone, so "earlier" means earlier today.
-            val since0 = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            val startOfDay = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
             for ((keyword, alerts) in perKeyword) {
                 // Read before markAlerted so this batch does not count as earlier; a non-empty
                 // result marks the notification as a repeat for today.
-                val earlier = db.alertedSince(keyword, since0)
+                val earlier = db.alertedSince(keyword, startOfDay)
                 db.markAlerted(alerts.map { it.id }, keyword)
                 val newIds = (alerts.map { it.id } - earlier).distinct()
-                val nowIds = db.papersByIds(newIds).associateBy { it.id }
+                val papers = db.papersByIds(newIds).associateBy { it.id }
                     .let { map -> newIds.mapNotNull { map[it] } }
-                Notifications.postKeywordAlert(context, keyword, nowIds, earlier.isNotEmpty())
+                Notifications.postKeywordAlert(context, keyword, papers, earlier.isNotEmpty())
             }
         }
     }

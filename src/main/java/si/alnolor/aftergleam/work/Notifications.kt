@@ -74,7 +74,7 @@ object Notifications {
         val helper = NotificationManagerCompat.from(context)
         if (!helper.areNotificationsEnabled()) return false
         // Before API 33 no runtime permission exists, so enabled notifications suffice.
-        return Build.VERSION.SDK_INT < 33 ||
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
             PackageManager.PERMISSION_GRANTED
     }
@@ -106,7 +106,7 @@ object Notifications {
     private fun post(context: Context, id: Int, notification: Notification) {
         val helper = NotificationManagerCompat.from(context)
         if (!helper.areNotificationsEnabled()) return
-        val permitted = Build.VERSION.SDK_INT < 33 ||
+        val permitted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
             PackageManager.PERMISSION_GRANTED
         if (!permitted) return
@@ -143,11 +143,11 @@ object Notifications {
     }
 
     // Keeps clear of the daily note's id.
-    internal fun idOf(value: String): Int = value.hashCode().let { if (it == 2) 3 else it }
+    internal fun idOf(value: String): Int = value.hashCode().let { if (it == DAILY_NOTE_ID) DAILY_NOTE_ID + 1 else it }
 
     internal fun byline(paper: Paper): String {
         val parts = listOfNotNull(
-            paper.source ?: "arXiv",
+            paper.source,
             paper.journal.takeIf { it.isNotBlank() }
         )
         return parts.joinToString(" · ")
@@ -200,7 +200,7 @@ object Notifications {
             })
             setContentIntent(open(context, null, null, DAILY_NOTE_ID))  // taps open the app
             setAutoCancel(true)
-            setPriority(-1)
+            setPriority(NotificationCompat.PRIORITY_LOW)
             setSilent(true)
         }.build()
         post(context, DAILY_NOTE_ID, notification = note)
@@ -219,10 +219,10 @@ object Notifications {
         // Rows and the summary's lines cover the same first five papers; the rest are dropped.
         val shown = papers.take(5)
         for (paper in shown) {
-            val id = paper.id; val paperTitle = paper.title
+            val paperTitle = paper.title
             // The row id depends only on the paper, so the same paper posted under a second
             // keyword replaces its earlier row.
-            val rowId = idOf("paper:$id")
+            val rowId = idOf("paper:${paper.id}")
             val row = NotificationCompat.Builder(context, ALERT_CHANNEL).apply {
                 setSmallIcon(R.drawable.ic_stat_note)
                 setContentTitle(keyword)
@@ -259,7 +259,7 @@ object Notifications {
             // Only the summary takes quiet; the rows never set it.
             setSilent(quiet)
         }.build()
-        return post(context, groupId, summary)
+        post(context, groupId, summary)
     }
 
     /** Saves the paper from a keyword alert's action, then clears that note and,
