@@ -5,15 +5,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.io.CloseableKt;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import si.alnolor.aftergleam.data.DownloadError;
 
@@ -22,26 +19,23 @@ public final class PdfDownload {
 
 	/** The cached file of the paper, downloaded first when there is none. */
 	public static File download(PdfFileCache pdfFileCache, Paper paper) throws Exception {
-		File file = pdfFileCache.getPdfDir();
-		String str = paper.id;
-		String str2 = paper.source;
-		String str3 = paper.id;
+		File pdfDir = pdfFileCache.getPdfDir();
+		String id = paper.id;
+		String source = paper.source;
 		// A cached file short-circuits the download; no connection is opened.
-		File findCachedFile = pdfFileCache.findCachedFile(str);
-		if (findCachedFile != null) {
-			return findCachedFile;
+		File cached = pdfFileCache.findCachedFile(id);
+		if (cached != null) {
+			return cached;
 		}
 		String url;
-		if (Objects.equals(str2, "biorxiv") || Objects.equals(str2, "medrxiv")) {
+		if (Objects.equals(source, "biorxiv") || Objects.equals(source, "medrxiv")) {
 			url = paper.doiLink().concat(".full.pdf");
-		} else if (ArxivServers.nonArxivServers.contains(str2)) {
-			url = "https://osf.io/download/" + StringsKt.substringAfter(str3, ':', str3) + "/";
+		} else if (ArxivServers.nonArxivServers.contains(source)) {
+			url = "https://osf.io/download/" + StringsKt.substringAfter(id, ':', id) + "/";
 		} else {
-			url = "https://arxiv.org/pdf/" + str3;
+			url = "https://arxiv.org/pdf/" + id;
 		}
-		URLConnection openConnection = new URL(EndpointKt.endpoint(url)).openConnection();
-		openConnection.getClass();
-		HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
+		HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(EndpointKt.endpoint(url)).openConnection();
 		httpURLConnection.setRequestProperty("User-Agent", "Aftergleam/1.0.0 (+https://aftergleam.example)");
 		// Redirects are followed, so the status checked below belongs to the final
 		// response.
@@ -50,12 +44,11 @@ public final class PdfDownload {
 		httpURLConnection.setReadTimeout(60000);
 		try {
 			if (httpURLConnection.getResponseCode() != 200) {
-				Set set = ArxivServers.nonArxivServers;
-				throw new DownloadError(ArxivServers.displayName(str2) + " returned HTTP " + httpURLConnection.getResponseCode());
+				throw new DownloadError(ArxivServers.displayName(source) + " returned HTTP " + httpURLConnection.getResponseCode());
 			}
 			// The id's '/' becomes '_' so it stays a single file name in pdfDir, e.g.
 			// "a/b" gives "a_b.part".
-			File file2 = new File(file, str3.replace('/', '_').concat(".part"));
+			File part = new File(pdfDir, id.replace('/', '_').concat(".part"));
 			// An unknown length reports -1 and passes this check. The byte count
 			// during streaming still enforces the 100000000-byte limit.
 			if (httpURLConnection.getContentLengthLong() > 100000000L) {
@@ -63,23 +56,23 @@ public final class PdfDownload {
 			}
 			InputStream inputStream = httpURLConnection.getInputStream();
 			try {
-				FileOutputStream fileOutputStream = new FileOutputStream(file2);
+				FileOutputStream fileOutputStream = new FileOutputStream(part);
 				try {
-					byte[] bArr = new byte[65536];
-					long j = 0;
+					byte[] buffer = new byte[65536];
+					long total = 0;
 					while (true) {
-						int read = inputStream.read(bArr);
+						int read = inputStream.read(buffer);
 						if (read < 0) {
 							break;
 						}
-						j += read;
+						total += read;
 						// Counts bytes as they arrive. Past the limit, the partial
 						// file is closed and deleted before the throw.
-						if (j <= 100000000L) {
-							fileOutputStream.write(bArr, 0, read);
+						if (total <= 100000000L) {
+							fileOutputStream.write(buffer, 0, read);
 						} else {
 							fileOutputStream.close();
-							file2.delete();
+							part.delete();
 							throw new DownloadError("The file is larger than 100 MB");
 						}
 					}
@@ -98,10 +91,7 @@ public final class PdfDownload {
 			String headerField = httpURLConnection.getHeaderField("Content-Disposition");
 			String fileName = null;
 			if (headerField != null) {
-				Pattern compile = Pattern.compile("filename=\"?([^\";]+)");
-				compile.getClass();
-				Matcher matcher = compile.matcher(headerField);
-				matcher.getClass();
+				Matcher matcher = Pattern.compile("filename=\"?([^\";]+)").matcher(headerField);
 				fileName = matcher.find() ? matcher.group(1) : null;
 			}
 			String extension;
@@ -109,39 +99,32 @@ public final class PdfDownload {
 			// name's extension, lower-cased, if it matches extensionPattern. Without a
 			// usable name it falls back to "bin". "report.ZIP" yields "zip" only if
 			// the pattern accepts it.
-			if (PdfFileCache.Companion.isPdf(file2)) {
+			if (PdfFileCache.Companion.isPdf(part)) {
 				extension = "pdf";
 			} else {
 				if (fileName != null) {
 					extension = StringsKt.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
-					extension.getClass();
 				} else {
 					extension = null;
 				}
 				if (extension != null) {
-					Regex regex = PdfFileCache.Companion.getExtensionPattern();
-					if (!regex.matches(extension)) {
+					if (!PdfFileCache.Companion.getExtensionPattern().matches(extension)) {
 						extension = "bin";
 					}
 				} else {
 					extension = "bin";
 				}
 			}
-			str3.getClass();
-			String replaced = str3.replace('/', '_');
-			StringBuilder sb = new StringBuilder(replaced);
-			sb.append(".");
-			sb.append(extension);
-			File file3 = new File(file, sb.toString());
+			File saved = new File(pdfDir, id.replace('/', '_') + "." + extension);
 			// Clears any earlier file with the same name, because File.renameTo may
 			// refuse to overwrite on some platforms.
-			file3.delete();
-			if (file2.renameTo(file3)) {
-				return file3;
+			saved.delete();
+			if (part.renameTo(saved)) {
+				return saved;
 			}
 			// When the rename fails, the temporary file is removed so no ".part" file
 			// is left behind.
-			file2.delete();
+			part.delete();
 			throw new DownloadError("Could not save the download");
 		} finally {
 			// The connection is released on every path, including the throws above.

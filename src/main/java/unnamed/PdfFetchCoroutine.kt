@@ -19,13 +19,13 @@ suspend fun fetchPdf(viewModel: PapersViewModel, paper: Paper) {
         val updated = if (existing.any { it.id == id }) existing else existing + paper
         val sizes = viewModel.state.value.downloadedBytes
         // The size is 0 when no cached file is found for the id.
-        val sz = downloader.findCachedFile(id)?.length() ?: 0L
+        val size = downloader.findCachedFile(id)?.length() ?: 0L
         // The first entry gets an immutable singleton map. Later entries copy the map, so
         // insertion order is kept and an existing id's size is overwritten.
         val newSizes = if (sizes.isEmpty()) {
-            java.util.Collections.singletonMap(id, sz)
+            java.util.Collections.singletonMap(id, size)
         } else {
-            java.util.LinkedHashMap(sizes).apply { put(id, sz) }
+            java.util.LinkedHashMap(sizes).apply { put(id, size) }
         }
         viewModel.state.value = viewModel.state.value.copy(
             downloaded = updated,

@@ -17,15 +17,14 @@ import java.util.regex.Pattern
 /**
  * Keeps PDF files in the app's cache directory and holds at most one open [PdfRenderer].
  */
-class PdfFileCache(context: Context) {
+class PdfFileCache(val context: Context) {
     /**
      * Created on construction, so lookups and deletes can assume the directory exists.
      */
-    val pdfDir = File(context.cacheDir, "pdf") .also { it.mkdirs() }
+    val pdfDir = File(context.cacheDir, "pdf").also { it.mkdirs() }
     val lock = Mutex()
     var renderer: PdfRenderer? = null
     var renderedFile: File? = null
-    val context = context
 
     fun findCachedFile(id: String): File? {
         // Slashes become underscores, so an id containing '/' still names a single file directly
@@ -111,19 +110,19 @@ class PdfFileCache(context: Context) {
             renderer?.close()
         } catch (_: Throwable) {
         }
-        var r: PdfRenderer? = null
+        var opened: PdfRenderer? = null
         var descriptor: ParcelFileDescriptor? = null
         try {
             descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            r = PdfRenderer(descriptor)
+            opened = PdfRenderer(descriptor)
         } catch (_: Exception) {
             // Files that can't be opened leave no renderer or open descriptor behind.
             descriptor?.close()
         }
-        renderer = r
+        renderer = opened
         // The file is recorded only on success, so a failed file never matches the reuse check
         // above.
-        renderedFile = if (r == null) null else file
+        renderedFile = if (opened == null) null else file
         return renderer
     }
 
@@ -132,17 +131,17 @@ class PdfFileCache(context: Context) {
      * Copies a file into the "share" directory inside the app's cache,
      * removing files shared earlier.
      *
-     * @param p
+     * @param source
      *     The file to copy.
      *
      * @param destinationFileName
      *     Used to build the copy's name: cut to 80 characters, characters
      *     other than letters, digits, spaces and `'.,()-` replaced by spaces,
      *     whitespace collapsed and trimmed, and "paper" if nothing is left.
-     *     The extension of [p] is appended.
+     *     The extension of [source] is appended.
      */
     @Throws(IOException::class)
-    fun exportFile(p: File, destinationFileName: String): File {
+    fun exportFile(source: File, destinationFileName: String): File {
         val base = File(context.cacheDir, "share")
         base.mkdirs()
         // Clean up old shares
@@ -150,12 +149,12 @@ class PdfFileCache(context: Context) {
             it.delete()
         }
         val banned = Pattern.compile("[^A-Za-z0-9 '.,()-]")
-        val ws = Pattern.compile("\\s+")
+        val whitespace = Pattern.compile("\\s+")
 
         // Cut before cleaning, so the name stays at most 80 characters plus the extension.
         val target = destinationFileName.take(80)
         val safe = banned.matcher(target).replaceAll(" ")
-        val trimmed = ws.matcher(safe).replaceAll(" ").trim().let {
+        val trimmed = whitespace.matcher(safe).replaceAll(" ").trim().let {
             if (it.isBlank())
                 "paper"
             else
@@ -166,33 +165,33 @@ class PdfFileCache(context: Context) {
         val nameAndExtension = buildString {
             append(trimmed)
             append('.')
-            append(p.extension)
+            append(source.extension)
         }
-        val f = File(base, nameAndExtension)
-        if (!(p.exists()))
-            throw NoSuchFileException(p, null, "The source file doesn't exist.")
+        val copy = File(base, nameAndExtension)
+        if (!source.exists())
+            throw NoSuchFileException(source, null, "The source file doesn't exist.")
         // Deletion fails for example on a non-empty directory; the export then stops instead of
         // writing over it.
-        if ((f.exists()) && !(f.delete()))
-            throw FileAlreadyExistsException(p, f, "Tried to overwrite the destination, but failed to delete it.")
-        if (p.isDirectory) {
+        if (copy.exists() && !copy.delete())
+            throw FileAlreadyExistsException(source, copy, "Tried to overwrite the destination, but failed to delete it.")
+        if (source.isDirectory) {
             // Only an empty directory is created; the source directory's contents are not copied.
-            if (!(f.mkdirs()))
-                throw FileSystemException(p, f, "Failed to create target directory.")
+            if (!copy.mkdirs())
+                throw FileSystemException(source, copy, "Failed to create target directory.")
         } else {
-            f.parentFile?.mkdirs()
-            FileInputStream(p).use { s ->
-                FileOutputStream(f).use { t ->
-                    val buffer = ByteArray(8 * 1024) // 8 KB buffer
+            copy.parentFile?.mkdirs()
+            FileInputStream(source).use { input ->
+                FileOutputStream(copy).use { output ->
+                    val buffer = ByteArray(8 * 1024)
                     var bytesRead: Int
                     // read returns -1 at end of stream, which ends the copy.
-                    while (s.read(buffer).also { bytesRead = it } >= 0) {
-                        t.write(buffer, 0, bytesRead)
+                    while (input.read(buffer).also { bytesRead = it } >= 0) {
+                        output.write(buffer, 0, bytesRead)
                     }
                 }
             }
         }
-        return f
+        return copy
     }
 
 
@@ -201,9 +200,9 @@ class PdfFileCache(context: Context) {
         /**
          * Checks if a file starts with the `%PDF-` byte sequence.
          */
-        fun isPdf(f: File): Boolean {
+        fun isPdf(file: File): Boolean {
             return try {
-                FileInputStream(f).use { inputStream ->
+                FileInputStream(file).use { inputStream ->
                     val header = ByteArray(5)
                     val bytesRead = inputStream.read(header)
                     if (bytesRead < 5) return false
@@ -217,9 +216,8 @@ class PdfFileCache(context: Context) {
 
 
         val extensionPattern = Regex("[a-z0-9]{1,5}")
-        fun getMimeType(f: File): String {
-            val target = f.extension.lowercase(Locale.ROOT)
-            return when (target) {
+        fun getMimeType(file: File): String {
+            return when (file.extension.lowercase(Locale.ROOT)) {
                 "pdf" ->
                     "application/pdf"
                 "docx" ->
