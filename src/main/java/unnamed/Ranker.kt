@@ -19,7 +19,6 @@ class Ranker(@JvmField val config: RankingConfig) {
         scale: Standardizer,
         alreadyChosen: List<RankedItem>
     ): List<RankedItem> {
-        val config = config
         var temperature = config.temperature
 
         if (count > 0) {
@@ -153,12 +152,12 @@ class Ranker(@JvmField val config: RankingConfig) {
         @JvmStatic
         fun createTextModel(
             historicalItems: List<Paper>,
-            prevRejected: List<FeedbackEntry>,
+            feedback: List<FeedbackEntry>,
             candidateItems: List<String>?
         ): TextModel? {
             // Fewer than three feedback entries yield no model. candidateItems must be non-null
             // here, and an empty list falls back to the historical texts.
-            if (prevRejected.size >= 3) {
+            if (feedback.size >= 3) {
                 var negatives = candidateItems
                 if (negatives!!.isEmpty()) {
                     val texts = ArrayList<String>(historicalItems.size)
@@ -171,28 +170,28 @@ class Ranker(@JvmField val config: RankingConfig) {
                 // Summing hash codes makes the seed independent of feedback order. The same
                 // feedback texts always shuffle the candidates the same way.
                 var hash = 0L
-                for (rejection in prevRejected) {
-                    hash += rejection.text.hashCode().toLong()
+                for (entry in feedback) {
+                    hash += entry.text.hashCode().toLong()
                 }
                 // Kotlin's seeded XorWow generator, which discards its first 64 outputs.
-                val logic = kotlin.random.Random(hash)
+                val shuffleRandom = kotlin.random.Random(hash)
 
                 val list = negatives.toMutableList()
                 // Fisher–Yates shuffle. set returns the old value at i, which is then stored at j,
                 // swapping the two.
                 for (i in list.size - 1 downTo 1) {
-                    val j = logic.nextInt(i + 1)
+                    val j = shuffleRandom.nextInt(i + 1)
                     list[j] = list.set(i, list[j])
                 }
                 // Ten sampled negatives are kept per feedback entry. For example, 3 entries use at
                 // most 30 candidate texts.
-                val rejectionSample = list.take(prevRejected.size * 10)
+                val negativeSample = list.take(feedback.size * 10)
 
-                val rejectedTexts = ArrayList<String>(prevRejected.size)
-                for (rejection in prevRejected) {
-                    rejectedTexts.add(rejection.text)
+                val feedbackTexts = ArrayList<String>(feedback.size)
+                for (entry in feedback) {
+                    feedbackTexts.add(entry.text)
                 }
-                val combinedTexts = rejectedTexts + rejectionSample
+                val combinedTexts = feedbackTexts + negativeSample
 
                 val tokenizer = Vectorizer(7)
                 val historicalTexts = ArrayList<String>(historicalItems.size)
@@ -213,12 +212,12 @@ class Ranker(@JvmField val config: RankingConfig) {
                     for (i in 0 until size) {
                         // combinedTexts starts with the feedback texts in the same order. Those
                         // rows take their entry's label, and the sampled rows are labelled 0.
-                        labels[i] = if (i < prevRejected.size) prevRejected[i].label else 0f
+                        labels[i] = if (i < feedback.size) feedback[i].label else 0f
                     }
 
-                    val ranker = LogisticModel(vocabulary.size)
-                    ranker.train(embeddings, labels)
-                    return TextModel(tokenizer, ranker)
+                    val classifier = LogisticModel(vocabulary.size)
+                    classifier.train(embeddings, labels)
+                    return TextModel(tokenizer, classifier)
                 }
             }
             return null
@@ -229,7 +228,7 @@ class Ranker(@JvmField val config: RankingConfig) {
         // picks interleaved after every third relevance item. Bit 0x40 of the mask defaults the texts.
         @JvmStatic
         fun rankItems(
-            holder: Ranker,
+            ranker: Ranker,
             candidates: List<Paper>,
             feedback: List<FeedbackEntry>,
             excludedIds: Set<String>,
@@ -247,7 +246,7 @@ class Ranker(@JvmField val config: RankingConfig) {
             // Bit 0x40 of defaultsMask replaces candidateTexts with the empty list, so the model
             // samples negatives from the pool texts.
             val texts: List<String>? = if ((defaultsMask and 0x40) != 0) emptyList() else candidateTexts
-            val config = holder.config
+            val config = ranker.config
             val baseWeight = config.baseWeight
 
             val feedbackIds = ArrayList<String>()
@@ -326,16 +325,15 @@ class Ranker(@JvmField val config: RankingConfig) {
             }
             // Logits are standardized against the focus subset when it has members, so focus items
             // are ranked among themselves.
-            val ranker = Standardizer(if (focusLogits.isEmpty()) logits else focusLogits)
+            val logitScale = Standardizer(if (focusLogits.isEmpty()) logits else focusLogits)
 
             val ranks = FloatArray(pool.size)
             for (i in 0 until pool.size) {
                 // This is a logistic of 1.7 times the standardized logit. A z of 0 gives 0.5 and a
                 // z of 1 gives about 0.85.
-                ranks[i] = 1.0f / (Math.exp((ranker.standardize(logits[i]) * -1.7f).toDouble()).toFloat() + 1.0f)
+                ranks[i] = 1.0f / (Math.exp((logitScale.standardize(logits[i]) * -1.7f).toDouble()).toFloat() + 1.0f)
             }
 
-            val relevanceReason = PickReason.RELEVANCE
             val scored = ArrayList<RankedItem>(pool.size)
             var index = 0
             for (candidate in pool) {
@@ -386,7 +384,7 @@ class Ranker(@JvmField val config: RankingConfig) {
                         paper = candidate,
                         score = score,
                         relevance = personScore,
-                        reason = relevanceReason,
+                        reason = PickReason.RELEVANCE,
                         embedding = embedding,
                         boosted = hasModel && typicalScore > 0.0f && typicalScore * baseWeight * novelty > 0.25f * timeDecay
                     )
@@ -434,13 +432,12 @@ class Ranker(@JvmField val config: RankingConfig) {
             }
             val bridgeSlots = if (!focusTags.isEmpty()) 1 else 0
             val relevanceSlots = limit - explorationSlots - bridgeSlots
-            val bridgeReason = PickReason.BRIDGE
             if (bridgeSlots > 0) {
                 // The bridge is the first item of the sorted order that carries none of the focus
                 // tags.
                 val bridge = outside.firstOrNull()
                 if (bridge != null) {
-                    picked[bridge.paper.id] = bridge.copy(reason = bridgeReason)
+                    picked[bridge.paper.id] = bridge.copy(reason = PickReason.BRIDGE)
                 }
             }
 
@@ -519,9 +516,7 @@ class Ranker(@JvmField val config: RankingConfig) {
                         for (entry in nonEmpty) {
                             val key = entry.key
                             val pair = armStats[key] ?: Pair(0.0f, 0.0f)
-                            val successes = pair.first
-                            val failures = pair.second
-                            stats.add(ArmStats(key, successes, failures))
+                            stats.add(ArmStats(key, pair.first, pair.second))
                         }
 
                         // Thompson sampling: draw from each group's Beta distribution, keep the best
@@ -564,7 +559,7 @@ class Ranker(@JvmField val config: RankingConfig) {
                         // A group missing from remaining ends sampling, and the shortfall is
                         // filled below.
                         val members = remaining[bestGroup] ?: break
-                        val pick = (holder.selectItems(members, 1, activeModel, random, scoreScale, relevant)).firstOrNull() ?: break
+                        val pick = (ranker.selectItems(members, 1, activeModel, random, scoreScale, relevant)).firstOrNull() ?: break
                         members.remove(pick)
                         chosen.add(pick)
                         attempts = nextAttempt
@@ -584,10 +579,10 @@ class Ranker(@JvmField val config: RankingConfig) {
                                 rest.add(item)
                             }
                         }
-                        chosen.addAll(holder.selectItems(rest, relevanceSlots - chosen.size, activeModel, random, scoreScale, relevant))
+                        chosen.addAll(ranker.selectItems(rest, relevanceSlots - chosen.size, activeModel, random, scoreScale, relevant))
                     }
                 } else {
-                    relevant = holder.selectItems(open, relevanceSlots, activeModel, random, scoreScale, empty)
+                    relevant = ranker.selectItems(open, relevanceSlots, activeModel, random, scoreScale, empty)
                 }
             } else {
                 relevant = empty
@@ -614,10 +609,9 @@ class Ranker(@JvmField val config: RankingConfig) {
                 val explorationPool = rest.filter { !picked.containsKey(it.paper.id) }.take(explorationSlots * 3)
                 val shuffled = explorationPool.toMutableList().apply { shuffle(random) }
                 val explorationIterator = shuffled.take(explorationSlots).iterator()
-                val explorationReason = PickReason.EXPLORATION
                 while (explorationIterator.hasNext()) {
                     val item = explorationIterator.next()
-                    picked[item.paper.id] = item.copy(reason = explorationReason)
+                    picked[item.paper.id] = item.copy(reason = PickReason.EXPLORATION)
                 }
 
                 // Remaining room is filled from focused in its ranked order. putIfAbsent leaves
@@ -635,7 +629,7 @@ class Ranker(@JvmField val config: RankingConfig) {
 
                 val relevanceItems = ArrayList<RankedItem>()
                 for (item in selection) {
-                    if (item.reason == relevanceReason) {
+                    if (item.reason == PickReason.RELEVANCE) {
                         relevanceItems.add(item)
                     }
                 }
@@ -643,13 +637,13 @@ class Ranker(@JvmField val config: RankingConfig) {
 
                 val bridges = ArrayList<RankedItem>()
                 for (item in selection) {
-                    if (item.reason == bridgeReason) {
+                    if (item.reason == PickReason.BRIDGE) {
                         bridges.add(item)
                     }
                 }
                 val explorations = ArrayList<RankedItem>()
                 for (item in selection) {
-                    if (item.reason == explorationReason) {
+                    if (item.reason == PickReason.EXPLORATION) {
                         explorations.add(item)
                     }
                 }
@@ -667,7 +661,7 @@ class Ranker(@JvmField val config: RankingConfig) {
                             // The zero-based position is 2, 5, 8 and so on, so an extra follows
                             // the 3rd, 6th, 9th relevance item.
                             if ((position - 2) % 3 == 0) {
-                                val extra = (if (extras.isEmpty()) null else extras.removeFirst()) as RankedItem?
+                                val extra = if (extras.isEmpty()) null else extras.removeFirst()
                                 if (extra != null) {
                                     merged.add(extra)
                                 }
@@ -697,8 +691,7 @@ class Ranker(@JvmField val config: RankingConfig) {
                                 if (!vector.isEmpty() && !liked.isEmpty()) {
                                     var bestSimilarity = 0.0f
                                     var closest: SparseVector? = null
-                                    for (other in liked) {
-                                        val likedVector = other
+                                    for (likedVector in liked) {
                                         val similarity = vector.cosine(likedVector)
                                         if (similarity > bestSimilarity) {
                                             closest = likedVector
@@ -769,17 +762,16 @@ class Ranker(@JvmField val config: RankingConfig) {
                 return result
             }
             throw IllegalArgumentException("Requested element count $relevanceSlots is less than zero.")
-            return null
         }
 
         @JvmStatic
-        fun getEmbedding(sj: TextModel, tp: RankedItem): SparseVector {
+        fun getEmbedding(model: TextModel, item: RankedItem): SparseVector {
             // A precomputed embedding is reused. Otherwise the text is encoded on each call.
-            val f = tp.embedding
-            if (f == null) {
-                return sj.tokenizer.encode(tp.paper.text())
+            val embedding = item.embedding
+            if (embedding == null) {
+                return model.tokenizer.encode(item.paper.text())
             }
-            return f
+            return embedding
         }
     }
 }
