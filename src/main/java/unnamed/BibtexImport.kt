@@ -87,10 +87,8 @@ suspend fun importBibtex(viewModel: PapersViewModel, bibTex: String) {
         // "Matched 4 of 6, 1 had no arXiv record, 1 could not be checked."
         val message = buildString {
             append("Matched ${imported.matched.size} of ${imported.entryCount}")
-            val unresolvable = imported.unresolvable
-            if (unresolvable > 0) append(", $unresolvable had no arXiv record")
-            val unreachable = imported.unreachable
-            if (unreachable > 0) append(", $unreachable could not be checked")
+            if (imported.unresolvable > 0) append(", ${imported.unresolvable} had no arXiv record")
+            if (imported.unreachable > 0) append(", ${imported.unreachable} could not be checked")
             append(".")
         }
         // Read only after the save has finished, so the snapshot includes the imported

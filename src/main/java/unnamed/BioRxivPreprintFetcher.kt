@@ -57,21 +57,21 @@ class BioRxivPreprintFetcher(
             if (items.length() == 0) break
 
             for (i in 0 until items.length()) {
-                val it = items.optJSONObject(i) ?: continue
-                val category = it.optString("category")
+                val item = items.optJSONObject(i) ?: continue
+                val category = item.optString("category")
                 if (category !in categories) continue
-                val doi = it.optString("doi")
+                val doi = item.optString("doi")
                 if (doi.isBlank()) continue
                 // A missing version is treated as 1, so the id ends in "v1".
-                val version = it.optString("version").ifBlank { "1" }
-                val title = it.optString("title")
+                val version = item.optString("version").ifBlank { "1" }
+                val title = item.optString("title")
                 if (title.isBlank()) continue
-                val abstract = it.optString("abstract")
+                val abstract = item.optString("abstract")
                 if (abstract.isBlank()) continue
-                val update = it.optString("date")
+                val update = item.optString("date")
                 if (update.isBlank()) continue
-                val cat = it.optString("category").ifBlank { "unclassified" }
-                val authors = it.optString("authors")
+                val cat = item.optString("category").ifBlank { "unclassified" }
+                val authors = item.optString("authors")
                     .split(";").map { a -> a.trim() }.filter { a -> a.isNotBlank() }
                     .map { a ->
                         val parts = a.split(",")
@@ -80,7 +80,7 @@ class BioRxivPreprintFetcher(
                         if (parts.size == 2) "${parts[1].trim()} ${parts[0].trim()}" else a
                     }
                 // "NA" counts as no journal reference.
-                val published = it.optString("published").takeIf { p -> p.isNotBlank() && p != "NA" }
+                val published = item.optString("published").takeIf { p -> p.isNotBlank() && p != "NA" }
                 list += Paper(
                     id = "${doi}v$version",
                     title = title,

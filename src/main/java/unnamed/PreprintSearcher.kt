@@ -44,21 +44,21 @@ object PreprintSearcher {
         if (arxivLike.isNotEmpty()) {
             fetch("arxiv") { fetchArxiv(arxivLike, pageSize) }
         }
-        for (s in arrayOf("biorxiv", "medrxiv")) {
-            val o = ServerFilter.filter(s, sources)
-            if (o.isNotEmpty()) {
-                fetch(s) { fetchRxiv(s, o) }
+        for (server in arrayOf("biorxiv", "medrxiv")) {
+            val categories = ServerFilter.filter(server, sources)
+            if (categories.isNotEmpty()) {
+                fetch(server) { fetchRxiv(server, categories) }
             }
         }
-        for (s in sourceSet) {
-            val o = ServerFilter.filter(s, sources)
-            if (o.isNotEmpty()) {
-                fetch(s) { fetchFromSource(s, o, maxPages) }
+        for (server in sourceSet) {
+            val categories = ServerFilter.filter(server, sources)
+            if (categories.isNotEmpty()) {
+                fetch(server) { fetchFromSource(server, categories, maxPages) }
             }
         }
-        val c = ServerFilter.filter("chemrxiv", sources)
-        if (c.isNotEmpty()) {
-            fetch("chemrxiv") { fetchChemrxiv(c, timeoutSeconds) }
+        val chemrxiv = ServerFilter.filter("chemrxiv", sources)
+        if (chemrxiv.isNotEmpty()) {
+            fetch("chemrxiv") { fetchChemrxiv(chemrxiv, timeoutSeconds) }
         }
         return SearchResult(total, failed)
     }
