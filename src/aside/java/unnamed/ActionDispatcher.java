@@ -255,7 +255,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements NoA
                 }
                 case 13: {
                     PapersViewModel viewModel = (PapersViewModel) this.receiver;
-                    PrefsStore prefs = viewModel.prefs;
+                    AppPrefs prefs = viewModel.prefs;
                     // The quiet period ends seven days after today in the system default zone and
                     // is stored as ISO yyyy-MM-dd text.
                     LocalDate date = LocalDate.now().plusDays(7L);
@@ -322,8 +322,8 @@ public final class ActionDispatcher extends FunctionReferenceBase implements NoA
                         Iterable saved = (Iterable) viewModel.prefs.categories();
                         ArrayList specs = new ArrayList<>();
                         for (String s : (Iterable<String>) saved) {
-                            // Saved entries for which SourceFilter.parse returns null are dropped.
-                            SourceSpec spec = SourceFilter.parse(s);
+                            // Saved entries for which ServerFilter.parse returns null are dropped.
+                            SourceSpec spec = ServerFilter.parse(s);
                             if (spec != null) {
                                 specs.add(spec);
                             }
@@ -446,9 +446,9 @@ public final class ActionDispatcher extends FunctionReferenceBase implements NoA
                     RatingsRepository ratingsRepository = viewModel.repository;
                     StateFlowHolder state = viewModel.state;
                     DeckState deck = ((FeedState) state.getValue()).deck;
-                    List defaults = SourceFilter.DEFAULTS;
-                    PrefsStore prefs = viewModel.prefs;
-                    Set saved = SourceFilter.normalize(prefs.categories());
+                    List defaults = ServerFilter.DEFAULTS;
+                    AppPrefs prefs = viewModel.prefs;
+                    Set saved = ServerFilter.normalize(prefs.categories());
                     List fallback = DefaultFeeds.entries;
                     Iterable decisions = deck.decisions;
                     ArrayList papers = new ArrayList<>(CollectionUtils.sizeOrDefault(decisions, 10));

@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.Locale;
@@ -164,11 +168,10 @@ public abstract class AppActionsKt {
      * later. In every other case onResult is called at once with enabled.
      */
     public static final void requestNotificationPermission(Launcher launcher, Context context, MutableHolder pending, boolean enabled, PageFetcher onResult) {
-        if (enabled && Build.VERSION.SDK_INT >= 33) {
-            // A non-zero result means the permission is not granted.
-            if (CompatUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 pending.setValue(new PermissionLambda(onResult, (byte) 1));
-                launcher.launch("android.permission.POST_NOTIFICATIONS");
+                launcher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 return;
             }
         }

@@ -5,6 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot: every field is final, so changing a value means building a new instance with
@@ -233,57 +234,57 @@ public final class FeedState {
         // loadingLabel, searchQuery, theme and survey are compared by calling equals on this
         // side's value directly, without the null guard the other fields get.
         if (!this.loadingLabel.equals(other.loadingLabel)) return false;
-        if (!Equality.areEqual(this.cards, other.cards)) return false;
-        if (!Equality.areEqual(this.reactions, other.reactions)) return false;
-        if (!Equality.areEqual(this.error, other.error)) return false;
+        if (!Intrinsics.areEqual(this.cards, other.cards)) return false;
+        if (!Intrinsics.areEqual(this.reactions, other.reactions)) return false;
+        if (!Intrinsics.areEqual(this.error, other.error)) return false;
         if (this.emptyDay != other.emptyDay) return false;
-        if (!Equality.areEqual(this.fetchFailures, other.fetchFailures)) return false;
-        if (!Equality.areEqual(this.activeSources, other.activeSources)) return false;
-        if (!Equality.areEqual(this.categories, other.categories)) return false;
+        if (!Intrinsics.areEqual(this.fetchFailures, other.fetchFailures)) return false;
+        if (!Intrinsics.areEqual(this.activeSources, other.activeSources)) return false;
+        if (!Intrinsics.areEqual(this.categories, other.categories)) return false;
         if (this.onboarded != other.onboarded) return false;
         if (this.ratedCount != other.ratedCount) return false;
         if (this.judgedCount != other.judgedCount) return false;
         if (this.modelActive != other.modelActive) return false;
-        if (!Equality.areEqual(this.importProgress, other.importProgress)) return false;
-        if (!Equality.areEqual(this.importSummary, other.importSummary)) return false;
+        if (!Intrinsics.areEqual(this.importProgress, other.importProgress)) return false;
+        if (!Intrinsics.areEqual(this.importSummary, other.importSummary)) return false;
         if (this.importing != other.importing) return false;
-        if (!Equality.areEqual(this.importResult, other.importResult)) return false;
-        if (!Equality.areEqual(this.saved, other.saved)) return false;
-        if (!Equality.areEqual(this.downloaded, other.downloaded)) return false;
-        if (!Equality.areEqual(this.downloadedBytes, other.downloadedBytes)) return false;
-        if (!Equality.areEqual(this.downloading, other.downloading)) return false;
-        if (!Equality.areEqual(this.libraryMessage, other.libraryMessage)) return false;
-        if (!Equality.areEqual(this.ratedPapers, other.ratedPapers)) return false;
-        if (!Equality.areEqual(this.evidence, other.evidence)) return false;
-        if (!Equality.areEqual(this.attention, other.attention)) return false;
-        if (!Equality.areEqual(this.resurfaced, other.resurfaced)) return false;
-        if (!Equality.areEqual(this.backupSummary, other.backupSummary)) return false;
-        if (!Equality.areEqual(this.detail, other.detail)) return false;
+        if (!Intrinsics.areEqual(this.importResult, other.importResult)) return false;
+        if (!Intrinsics.areEqual(this.saved, other.saved)) return false;
+        if (!Intrinsics.areEqual(this.downloaded, other.downloaded)) return false;
+        if (!Intrinsics.areEqual(this.downloadedBytes, other.downloadedBytes)) return false;
+        if (!Intrinsics.areEqual(this.downloading, other.downloading)) return false;
+        if (!Intrinsics.areEqual(this.libraryMessage, other.libraryMessage)) return false;
+        if (!Intrinsics.areEqual(this.ratedPapers, other.ratedPapers)) return false;
+        if (!Intrinsics.areEqual(this.evidence, other.evidence)) return false;
+        if (!Intrinsics.areEqual(this.attention, other.attention)) return false;
+        if (!Intrinsics.areEqual(this.resurfaced, other.resurfaced)) return false;
+        if (!Intrinsics.areEqual(this.backupSummary, other.backupSummary)) return false;
+        if (!Intrinsics.areEqual(this.detail, other.detail)) return false;
         if (!this.searchQuery.equals(other.searchQuery)) return false;
         if (this.searching != other.searching) return false;
-        if (!Equality.areEqual(this.searchHits, other.searchHits)) return false;
-        if (!Equality.areEqual(this.searchLocalHits, other.searchLocalHits)) return false;
+        if (!Intrinsics.areEqual(this.searchHits, other.searchHits)) return false;
+        if (!Intrinsics.areEqual(this.searchLocalHits, other.searchLocalHits)) return false;
         if (this.searchLocalMore != other.searchLocalMore) return false;
-        if (!Equality.areEqual(this.missedSince, other.missedSince)) return false;
+        if (!Intrinsics.areEqual(this.missedSince, other.missedSince)) return false;
         if (this.missedCount != other.missedCount) return false;
         if (this.pastOpen != other.pastOpen) return false;
-        if (!Equality.areEqual(this.pastDays, other.pastDays)) return false;
-        if (!Equality.areEqual(this.catchUp, other.catchUp)) return false;
+        if (!Intrinsics.areEqual(this.pastDays, other.pastDays)) return false;
+        if (!Intrinsics.areEqual(this.catchUp, other.catchUp)) return false;
         if (this.catchUpLoading != other.catchUpLoading) return false;
-        if (!Equality.areEqual(this.pastDay, other.pastDay)) return false;
-        if (!Equality.areEqual(this.pastCards, other.pastCards)) return false;
-        if (!Equality.areEqual(this.searchError, other.searchError)) return false;
+        if (!Intrinsics.areEqual(this.pastDay, other.pastDay)) return false;
+        if (!Intrinsics.areEqual(this.pastCards, other.pastCards)) return false;
+        if (!Intrinsics.areEqual(this.searchError, other.searchError)) return false;
         // Float.compare rather than ==, so NaN equals NaN and 0.0f differs from -0.0f.
         if (Float.compare(this.personalisation, other.personalisation) != 0) return false;
         // searchScope, support and popularStatus are compared by reference, not with equals.
         if (this.searchScope != other.searchScope) return false;
-        if (!Equality.areEqual(this.drift, other.drift)) return false;
+        if (!Intrinsics.areEqual(this.drift, other.drift)) return false;
         if (this.support != other.support) return false;
         if (this.donationsAllowed != other.donationsAllowed) return false;
         if (this.supportReminder != other.supportReminder) return false;
-        if (!Equality.areEqual(this.explore, other.explore)) return false;
+        if (!Intrinsics.areEqual(this.explore, other.explore)) return false;
         if (this.exploreLoading != other.exploreLoading) return false;
-        if (!Equality.areEqual(this.popular, other.popular)) return false;
+        if (!Intrinsics.areEqual(this.popular, other.popular)) return false;
         if (this.popularStatus != other.popularStatus) return false;
         if (this.exploreExhausted != other.exploreExhausted) return false;
         if (this.searchOpen != other.searchOpen) return false;
@@ -295,11 +296,11 @@ public final class FeedState {
         if (this.reminderEnabled != other.reminderEnabled) return false;
         if (this.reminderHour != other.reminderHour) return false;
         if (!this.survey.equals(other.survey)) return false;
-        if (!Equality.areEqual(this.topics, other.topics)) return false;
-        if (!Equality.areEqual(this.reading, other.reading)) return false;
-        if (!Equality.areEqual(this.readingFile, other.readingFile)) return false;
-        if (!Equality.areEqual(this.readingError, other.readingError)) return false;
-        if (!Equality.areEqual(this.readingUnsupported, other.readingUnsupported)) return false;
+        if (!Intrinsics.areEqual(this.topics, other.topics)) return false;
+        if (!Intrinsics.areEqual(this.reading, other.reading)) return false;
+        if (!Intrinsics.areEqual(this.readingFile, other.readingFile)) return false;
+        if (!Intrinsics.areEqual(this.readingError, other.readingError)) return false;
+        if (!Intrinsics.areEqual(this.readingUnsupported, other.readingUnsupported)) return false;
         return this.readingPage == other.readingPage;
     }
 

@@ -11,22 +11,22 @@ import kotlinx.coroutines.withContext
  */
 internal class PaperRankingCoroutine(
     private val showRanking: Boolean,
-    private val source: PapersViewModel,
+    private val viewModel: PapersViewModel,
     private val categories: Set<String>,
     private val userFields: List<String>
 ) {
     suspend fun run() {
-        val stateHolder = source.stateHolder
+        val stateHolder = viewModel.stateHolder
         try {
             if (showRanking) {
-                val paperCount = source.fetchPapers(categories, { source.onFetchProgress(it) })
+                val paperCount = viewModel.fetchPapers(categories, { viewModel.onFetchProgress(it) })
                 stateHolder.value = stateHolder.value.copy(
                     progress = "Got $paperCount papers, checking what is popular"
                 )
                 val popular = withContext(Dispatchers.IO) { fetchPopularity(100) }
                 // An empty result leaves both the feed and the popularity list unchanged.
                 if (popular.isNotEmpty()) {
-                    withContext(Dispatchers.IO) { source.fillFeed(popular) }
+                    withContext(Dispatchers.IO) { viewModel.fillDigest(popular) }
                     stateHolder.value = stateHolder.value.copy(
                         popularity = stateHolder.value.popularity + popular
                     )
@@ -40,14 +40,14 @@ internal class PaperRankingCoroutine(
                     // arrived.
                     ArxivSource.fetch(outsideFields.toSet(), null, { batch -> results.addAll(batch) })
                     if (results.isNotEmpty()) {
-                        withContext(Dispatchers.IO) { source.refreshFeed(results) }
+                        withContext(Dispatchers.IO) { viewModel.refreshFeed(results) }
                     }
                 }
             }
             if (showRanking) {
                 stateHolder.value = stateHolder.value.copy(progress = "Ranking")
             }
-            withContext(Dispatchers.Default) { source.rankPapers(userFields) }
+            withContext(Dispatchers.Default) { viewModel.rankPapers(userFields) }
         } catch (error: Exception) {
             // Cancellation is passed on, not recorded as an error.
             if (error is CancellationException) throw error

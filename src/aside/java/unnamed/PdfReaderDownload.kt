@@ -24,11 +24,11 @@ suspend fun downloadPdf(downloader: PdfFileCache, paper: Paper, viewModel: Paper
         val isPdf = PdfFileCache.isPdf(cached)
         val entries = viewModel.library.entries()
         val sizes = state.value.downloadedBytes
-        val sz = downloader.findCachedFile(id)?.length() ?: 0L
+        val size = downloader.findCachedFile(id)?.length() ?: 0L
         val newSizes = if (sizes.isEmpty()) {
-            java.util.Collections.singletonMap(id, sz)
+            java.util.Collections.singletonMap(id, size)
         } else {
-            java.util.LinkedHashMap(sizes).apply { put(id, sz) }
+            java.util.LinkedHashMap(sizes).apply { put(id, size) }
         }
         // Exactly one of readingFile and downloadedFile is set, depending on whether the cached
         // file is a PDF.

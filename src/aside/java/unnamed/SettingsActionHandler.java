@@ -191,7 +191,7 @@ public final class SettingsActionHandler extends BoundReference implements Mappe
                 // A refresh runs only when the trimmed query has at least two characters, so " a "
                 // does not refresh.
                 if (TextUtils.trim(((FeedState) state.getValue()).searchQuery).toString().length() >= 2) {
-                    viewModel.refreshFeed();
+                    viewModel.search();
                 }
                 return unit;
             }

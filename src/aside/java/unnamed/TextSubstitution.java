@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only original is final. replacement, showingSubstitution and layoutCache can change after
  * construction, and equals and hashCode include them, so mutating an instance that is held in a
@@ -26,10 +28,10 @@ public final class TextSubstitution {
         if (this == obj) return true;
         if (!(obj instanceof TextSubstitution)) return false;
         TextSubstitution other = (TextSubstitution) obj;
-        if (!Equality.areEqual(this.original, other.original)) return false;
-        if (!Equality.areEqual(this.replacement, other.replacement)) return false;
+        if (!Intrinsics.areEqual(this.original, other.original)) return false;
+        if (!Intrinsics.areEqual(this.replacement, other.replacement)) return false;
         if (this.showingSubstitution != other.showingSubstitution) return false;
-        if (!Equality.areEqual(this.layoutCache, other.layoutCache)) return false;
+        if (!Intrinsics.areEqual(this.layoutCache, other.layoutCache)) return false;
         return true;
     }
 
