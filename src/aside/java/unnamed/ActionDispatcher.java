@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * No-argument function bound to receiver. label picks which action below runs, and receiver must
@@ -231,7 +232,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements NoA
                                 "catch-up", null, null, 0.0F, null, null, null, false, null, false, null, null,
                                 false, false, null, false, false, false, false, false, 0, null, null, null, null,
                                 null, null, 0, -1, -193, 15));
-                        RuntimeHelpers.launch(ViewModelScopes.scopeOf(viewModel), null, null, new KeyedFeedJob(viewModel, key, null, (byte) 1), 3);
+                        RuntimeHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new KeyedFeedJob(viewModel, key, null, (byte) 1), 3);
                     }
                     return UnitValue.INSTANCE;
                 }
@@ -250,7 +251,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements NoA
                 case 12: {
                     PapersViewModel viewModel = (PapersViewModel) this.receiver;
                     viewModel.getClass();
-                    RuntimeHelpers.launch(ViewModelScopes.scopeOf(viewModel), null, null, new FeedJob(viewModel, null, (byte) 5), 3);
+                    RuntimeHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FeedJob(viewModel, null, (byte) 5), 3);
                     return UnitValue.INSTANCE;
                 }
                 case 13: {
@@ -277,7 +278,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements NoA
                 case 15: {
                     PapersViewModel viewModel = (PapersViewModel) this.receiver;
                     viewModel.getClass();
-                    RuntimeHelpers.launch(ViewModelScopes.scopeOf(viewModel), null, null, new FeedJob(viewModel, null, (byte) 0), 3);
+                    RuntimeHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FeedJob(viewModel, null, (byte) 0), 3);
                     return UnitValue.INSTANCE;
                 }
                 case 16: {
@@ -308,7 +309,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements NoA
                             null, null, null, false, null, null, 0, null, 0, true, null, null, false, null, null,
                             null, 0.0F, null, null, null, false, null, false, null, null, false, false, null, false,
                             false, false, false, false, 0, null, null, null, null, null, null, 0, -1, -9, 15));
-                    RuntimeHelpers.launch(ViewModelScopes.scopeOf(viewModel), null, null, new FeedJob(viewModel, null, (byte) 3), 3);
+                    RuntimeHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FeedJob(viewModel, null, (byte) 3), 3);
                     return UnitValue.INSTANCE;
                 }
                 case 20: {
@@ -390,7 +391,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements NoA
                                     null, false, false, null, false, false, false, false, false, 0,
                                     new DeckState(((FeedState) state.getValue()).deck.key, 110), null, null, null, null, null, 0, -1,
                                     -536870913, 15));
-                            RuntimeHelpers.launch(ViewModelScopes.scopeOf(viewModel), null, null, new CardsJob(viewModel, picked, null, (byte) 1), 3);
+                            RuntimeHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CardsJob(viewModel, picked, null, (byte) 1), 3);
                         }
                     }
                     return UnitValue.INSTANCE;

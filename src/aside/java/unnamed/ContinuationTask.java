@@ -1,20 +1,11 @@
 package unnamed;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body whose behaviour is chosen by kind, 0 to 6. Any kind above 5 takes the default
@@ -102,7 +93,7 @@ public final class ContinuationTask extends SuspendLambda implements ContentFunc
 			Object obj3 = this.data;
 			switch (b) {
 				case 0:
-					ResultChecks.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					CoroutineScope coroutineScope = (CoroutineScope) this.value;
 					LaunchSlot launchSlot = (LaunchSlot) obj3;
 					// Takes the pending job out of the slot, leaving it null. The new job is then
@@ -125,24 +116,24 @@ public final class ContinuationTask extends SuspendLambda implements ContentFunc
 					} while (atomicReference.get() == null);
 					return Boolean.valueOf(z);
 				case 2:
-					ResultChecks.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					PaperDatabase.restoreAll(((PapersViewModel) this.value).database, (Map) obj3);
 					return unit;
 				case 3:
 					List list = (List) this.value;
-					ResultChecks.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					Lists.addAllTo((ArrayList) obj3, list);
 					return unit;
 				case 4:
-					ResultChecks.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					// Only the LIBRARY screen triggers a refresh; other screens do nothing.
 					if (((ScreenKind) this.value) == ScreenKind.LIBRARY) {
 						PapersViewModel papersViewModel = (PapersViewModel) obj3;
-						Builders.launch(ViewModelScopes.viewModelScope(papersViewModel), null, null, new StateRefresher(papersViewModel, null, (byte) 1), 3);
+						Builders.launch(ViewModelKt.getViewModelScope(papersViewModel), null, null, new StateRefresher(papersViewModel, null, (byte) 1), 3);
 					}
 					return unit;
 				default:
-					ResultChecks.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					// Requires an interceptor in the caller's context; the getClass call throws if
 					// there is none.
 					CoroutineContext coroutineContext = ((CoroutineScope) this.value).getCoroutineContext();

@@ -1,33 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.res.Configuration;
-import android.content.res.Resources;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Point;
-import android.graphics.Rect;
-import android.util.Log;
-import android.view.Display;
-import android.view.DisplayCutout;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.ListIterator;
-import java.util.Map;
-import java.util.Set;
-
 public final class MutationPolicy implements pg, ht, mx, hi, cm1, ox1, g02 {
     /**
      * Each axis runs from -1 to 1 with 0 as the centre. The names pair -1 with start or top and 1

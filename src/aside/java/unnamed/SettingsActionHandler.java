@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One bound function reference per index. The receiver is cast to whatever type that case expects,
@@ -124,7 +125,7 @@ public final class SettingsActionHandler extends BoundReference implements Mappe
                             null, null, null, false, null, false, null, null, false, false, null, false, false, false,
                             false, false, 0, null, null, null, null, null, null, 0, -1, -385, 15));
 
-                    DelayKt.launch(ViewModelScopes.scopeOf(viewModel), null, null, new RatingsImporter(viewModel, query, null, (byte) 2), 3);
+                    DelayKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RatingsImporter(viewModel, query, null, (byte) 2), 3);
 
                     return unit;
                 }
@@ -331,7 +332,7 @@ public final class SettingsActionHandler extends BoundReference implements Mappe
                 ((String) obj).getClass();
                 // Starts a ratings import for the string with variant 0, whereas the search case
                 // uses variant 2.
-                DelayKt.launch(ViewModelScopes.scopeOf((PapersViewModel) target), null, null, new RatingsImporter((PapersViewModel) target, (String) obj, null, (byte) 0), 3);
+                DelayKt.launch(ViewModelKt.getViewModelScope((PapersViewModel) target), null, null, new RatingsImporter((PapersViewModel) target, (String) obj, null, (byte) 0), 3);
                 return unit;
         }
     }

@@ -10,9 +10,6 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.profileinstaller.ProfileInstallReceiver
-import java.time.LocalDate
-import java.time.temporal.ChronoUnit
-import java.util.AbstractList
 import java.util.Arrays
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
