@@ -37,10 +37,7 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
 
     private var fetchJob: Job? = null
 
-    @Volatile private var busy = false
-
     private var dwellJob: Job? = null
-    private var readerJob: Job? = null
 
     val database = PaperDatabase(application, "aftergleam.db", null, 9)
     val appContext: Context get() = getApplication()
@@ -375,8 +372,6 @@ class PapersViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun closeReader() {
-        readerJob?.cancel()
-        readerJob = null
         state.value = state.value.copy(
             readerPaper = null,
             readerText = null,
