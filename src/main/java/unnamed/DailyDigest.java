@@ -51,17 +51,17 @@ public final class DailyDigest {
         }
         // Each candidate's text(), index-aligned with filteredList.
         ArrayList<String> textsOfCandidates = new ArrayList<>(filteredList.size());
-        int size = filteredList.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            textsOfCandidates.add(filteredList.get(i2).text());
+        int candidateCount = filteredList.size();
+        for (int i = 0; i < candidateCount; i++) {
+            textsOfCandidates.add(filteredList.get(i).text());
         }
         ArrayList<FeedbackEntry> feedback = buildCandidates(database, appPrefs);
         SQLiteDatabase db = database.getReadableDatabase();
         // DISTINCT collects ids shown on any day, not only the day being refreshed.
         Set<String> everShown = new LinkedHashSet<>();
-        try (Cursor curs = db.rawQuery("SELECT DISTINCT paper_id FROM shown", null)) {
-            while (curs.moveToNext()) {
-                everShown.add(curs.getString(0));
+        try (Cursor cursor = db.rawQuery("SELECT DISTINCT paper_id FROM shown", null)) {
+            while (cursor.moveToNext()) {
+                everShown.add(cursor.getString(0));
             }
         }
         // Ids already recorded for this day are combined with every ever-shown id, and the
@@ -106,14 +106,14 @@ public final class DailyDigest {
         for (RankedItem item : ranked) {
             digest.add(new ShownPaper(item.paper.id, item.reason.name(), item.why(), item.relevance));
         }
-        SQLiteDatabase db2 = database.getWritableDatabase();
+        SQLiteDatabase writable = database.getWritableDatabase();
         // The delete and all inserts share one transaction. If anything throws before
         // setTransactionSuccessful, endTransaction rolls back and the day's previous rows survive.
-        db2.beginTransaction();
+        writable.beginTransaction();
         try {
-            db2.delete("shown", "day = ?", new String[]{day});
-            int size3 = digest.size();
-            for (int j = 0; j < size3; j++) {
+            writable.delete("shown", "day = ?", new String[]{day});
+            int count = digest.size();
+            for (int j = 0; j < count; j++) {
                 ShownPaper item = digest.get(j);
                 ContentValues row = new ContentValues();
                 row.put("paper_id", item.paperId);
@@ -125,11 +125,11 @@ public final class DailyDigest {
                 // rank 0.
                 row.put("rank", j);
                 // A row that collides on a unique key replaces the existing one instead of failing.
-                db2.insertWithOnConflict("shown", null, row, SQLiteDatabase.CONFLICT_REPLACE);
+                writable.insertWithOnConflict("shown", null, row, SQLiteDatabase.CONFLICT_REPLACE);
             }
-            db2.setTransactionSuccessful();
+            writable.setTransactionSuccessful();
         } finally {
-            db2.endTransaction();
+            writable.endTransaction();
         }
         return new DigestResult(ranked, model);
     }
@@ -162,17 +162,17 @@ public final class DailyDigest {
             }
         }
         ArrayList<String> sourceTexts = new ArrayList<>(sources.size());
-        int sz = sources.size();
-        for (int i2 = 0; i2 < sz; i2++) {
-            SourceInfo s = sources.get(i2);
+        int sourceCount = sources.size();
+        for (int i = 0; i < sourceCount; i++) {
+            SourceInfo s = sources.get(i);
             // Source text is "name. description"; for example "Alpha" and "Beta feed" give "Alpha.
             // Beta feed".
             sourceTexts.add(s.name + ". " + s.description);
         }
         ArrayList<FeedbackEntry> sourceRows = new ArrayList<>(sourceTexts.size());
-        int sz2 = sourceTexts.size();
-        for (int i3 = 0; i3 < sz2; i3++) {
-            sourceRows.add(new FeedbackEntry(null, sourceTexts.get(i3), 0.7f));
+        int textCount = sourceTexts.size();
+        for (int i = 0; i < textCount; i++) {
+            sourceRows.add(new FeedbackEntry(null, sourceTexts.get(i), 0.7f));
         }
         feedback.addAll(sourceRows);
         return feedback;
